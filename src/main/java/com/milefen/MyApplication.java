@@ -1,0 +1,272 @@
+package com.milefen;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
+import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
+import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.alibaba.sdk.android.push.notification.BasicCustomPushNotification;
+import com.milefen.utils.ActivityLifecycleTracker;
+import com.milefen.utils.AppConstants;
+import com.milefen.utils.LogUtils;
+import com.milefen.utils.SpUtils;
+import com.kepler.jd.Listener.AsyncInitListener;
+import com.kepler.jd.login.KeplerApiManager;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.taobao.sophix.SophixManager;
+import com.taobao.sophix.listener.PatchLoadStatusListener;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Stack;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Process-wide application object. instance and appContext stay null until onCreate runs.
+ */
+public class MyApplication extends Application {
+
+    public static MyApplication instance;
+    private static Context appContext;
+    static String propertyValue;
+    /**
+     * Static, so it is shared by every MyApplication object, including ones created with new. It
+     * is null until the first addActivity.
+     */
+    private static Stack<Activity> activityStack;
+    private IWXAPI wxApi;
+    private CloudPushService cloudPushService;
+    public Map<String, String> taokeExtraParams = new HashMap<>();
+    public static String appUrl;
+
+    public static String getAppUrl() {
+        return appUrl;
+    }
+
+    public static void setAppUrl(String appUrl) {
+        MyApplication.appUrl = appUrl;
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    static {
+        // Runs once when the class loads, before any instance or onCreate.
+        ClassicsFooter.a = "";
+        ClassicsFooter.e = "";
+        ClassicsFooter.b_3 = "";
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        // appContext must be set first: initAppUrl and initCloudPush both use it.
+        initAppUrl();
+        initLogSwitch();
+        initSophix();
+        initKepler();
+        initAlibcTrade();
+        initOkHttp();
+        initWechat();
+        initCloudPush(appContext);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        com.bumptech.glide.f.b.k.a(R.id.glide_tag);
+    }
+
+    /**
+     * Reads albc.properties again on every call. If the asset is missing or unreadable, the
+     * exception is printed, properties stays empty and null is returned. The result is also kept
+     * in the static propertyValue, so the last call wins.
+     */
+    public static String getAlbcProperty(Context context, String key) {
+        Properties properties = new Properties();
+        InputStream inputStream;
+        try {
+            inputStream = context.getAssets().open("albc.properties");
+            properties.load(inputStream);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        propertyValue = properties.getProperty(key);
+        return propertyValue;
+    }
+
+    private void initAppUrl() {
+        setAppUrl(getAlbcProperty(appContext, "appUrl"));
+    }
+
+    private void initLogSwitch() {
+        LogUtils.a = false;
+    }
+
+    private void initWechat() {
+        wxApi = WXAPIFactory.createWXAPI(appContext, AppConstants.aY, true);
+        wxApi.registerApp(AppConstants.aY);
+    }
+
+    private void initOkHttp() {
+        // 15 s connect and read timeouts. The write timeout stays at OkHttp's default.
+        OkHttpClient okHttpClient =
+                new OkHttpClient.Builder().connectTimeout(15000L, TimeUnit.MILLISECONDS).readTimeout(15000L, TimeUnit.MILLISECONDS).build();
+        OkHttpUtils.initClient(okHttpClient);
+    }
+
+
+    private void initAlibcTrade() {
+        // Taoke parameters are set only in onSuccess; a failed init is ignored, so they stay
+        // unset.
+        AlibcTradeSDK.asyncInit(this, new AlibcTradeInitCallback() {
+            @Override
+            public void onSuccess() {
+                AlibcTradeSDK.setShouldUseAlipay(true);
+                AlibcTradeSDK.setSyncForTaoke(true);
+                //设置淘客参数
+                AlibcTaokeParams alibcTaokeParams = new AlibcTaokeParams();
+                taokeExtraParams.put("taokeAppkey", AppConstants.bd);// 阿里妈妈appkey
+                alibcTaokeParams.extraParams = taokeExtraParams;
+                alibcTaokeParams.setAdzoneid(AppConstants.bf);//淘客推广位
+                alibcTaokeParams.setPid(AppConstants.bc);
+                AlibcTradeSDK.setTaokeParams(alibcTaokeParams);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+    }
+
+    private void initCloudPush(final Context context) {
+        PushServiceFactory.init(context);
+        cloudPushService = PushServiceFactory.getCloudPushService();
+        // The device id is passed under AppConstants.bm only after registration succeeds; failures
+        // are just logged.
+        cloudPushService.register(context, AppConstants.bk, AppConstants.bl, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                LogUtils.a("这是初始化阿里云推送", "init cloudchannel success");
+                BasicCustomPushNotification notification = new BasicCustomPushNotification();
+                notification.setStatusBarDrawable(R.mipmap.icon_app);
+
+                if (cloudPushService != null) {
+                    LogUtils.a("设备唯一信息", cloudPushService.getDeviceId() + "");
+                    SpUtils.a(context, AppConstants.bm, cloudPushService.getDeviceId());
+                }
+            }
+
+            @Override
+            public void onFailed(String s, String s1) {
+                LogUtils.a("这是初始化阿里云推送", "init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
+            }
+        });
+    }
+
+    private void initSophix() {
+        // Used when the package lookup throws.
+        String appVersion = "1.0.0";
+        try {
+            appVersion =
+                    this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+        }
+        // This local shadows the static field instance.
+        final SophixManager instance = SophixManager.getInstance();
+        instance.setContext(this)
+                .setAppVersion(appVersion)
+                .setAesKey(null)
+                .setEnableDebug(true)
+                .setPatchLoadStatusStub(new PatchLoadStatusListener() {
+                    @Override
+                    public void onLoad(int mode, int code, String info, int handlePatchVersion) {
+                        // 记录热修复状态，供界面恢复时处理
+                        if (code == 12) {
+                            SpUtils.a(appContext, "hotfix", "ok");
+                        }
+                    }
+                })
+                .initialize();
+        // Runs after initialize, so the patch query uses the settings above.
+        SophixManager.getInstance().queryAndLoadNewPatch();
+    }
+
+    private void initKepler() {
+        KeplerApiManager.asyncInitSdk(this, AppConstants.bg, AppConstants.bh,
+                new AsyncInitListener() {
+
+                    public void onSuccess() {
+                    }
+
+                    public void onFailure() {
+                    }
+
+                });
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    /**
+     * 添加Activity到堆栈
+     */
+    public void addActivity(Activity activity) {
+        // Created lazily. removeActivity and finishAllActivities do not create the stack, so they
+        // throw NullPointerException if no activity was ever added.
+        if (activityStack == null) {
+            activityStack = new Stack<>();
+        }
+        activityStack.add(activity);
+    }
+
+    /**
+     * 移除Activity从堆栈
+     */
+    public void removeActivity(Activity activity) {
+        if (activity != null) {
+            // Removed before finish, so finishAllActivities will not finish it again.
+            activityStack.remove(activity);
+            activity.finish();
+        }
+    }
+
+    /**
+     * 结束所有Activity
+     */
+    public void finishAllActivities() {
+        // The size is read once before the loop, and the stack is cleared only after every entry
+        // is finished.
+        int all = activityStack.size();
+        for (int i = 0; i < all; i++) {
+            if (null != activityStack.get(i)) {
+                activityStack.get(i).finish();
+            }
+        }
+        activityStack.clear();
+    }
+
+    /**
+     * 退出App
+     */
+    public void exitApp() {
+        // Any exception is swallowed, including the NullPointerException when the stack was never
+        // created.
+        try {
+            finishAllActivities();
+        } catch (Exception e) {
+        }
+    }
+}
