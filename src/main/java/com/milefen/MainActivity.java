@@ -27,12 +27,13 @@ import com.milefen.utils.LoginUtils;
 import com.milefen.utils.SpUtils;
 import com.milefen.utils.StatusBarUtils;
 import com.taobao.sophix.SophixManager;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.c;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -69,13 +70,13 @@ public class MainActivity extends BaseActivity {
      * Both callbacks are empty, so whatever the permission request reports changes nothing in this
      * activity.
      */
-    private c permissionListener = new c() {
+    private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, @NonNull List<String> grantPermissions) {
+        public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
         }
 
         @Override
-        public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+        public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
         }
     };
 
@@ -92,6 +93,7 @@ public class MainActivity extends BaseActivity {
         // which adds the bound RadioButton fields to the list.
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         initFragments();
         showFragment(0);
         requestPermissions();
@@ -104,31 +106,30 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // "11" is only the default when nothing is stored under "hotfix"; only the exact value
         // "ok" leads on.
-        String hotfix = SpUtils.b(this, "hotfix", "11");
+        String hotfix = SpUtils.getString(this, "hotfix", "11");
         // 热修复状态为"ok"时，重置标记并安全地结束进程
         if (hotfix.equals("ok")) {
-            if (!ActivityLifecycleTracker.a()) {
+            if (!ActivityLifecycleTracker.isAppInForeground()) {
                 // "no" is written before the process is killed, since nothing after
                 // killProcessSafely is expected to run.
-                SpUtils.a(this, "hotfix", "no");
+                SpUtils.putString(this, "hotfix", "no");
                 SophixManager.getInstance().killProcessSafely();
             }
         }
     }
 
     private void requestPermissions() {
-        a_2.a(this)
-                .b(100)
-                .b(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b(permissionListener)
-                .a();
+        AndPermission.with(this)
+                .requestCode(100)
+                .permission(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .callback(permissionListener)
+                .start();
     }
 
     /**
      * Runs as one transaction. The chosen fragment is added to center_body on its first visit and
      * only shown after that. Other fragments are hidden only if already added. Valid indexes are 0
-     * to 2. A larger index hides every fragment and commits, and then radioButtons.get throws
-     * IndexOutOfBoundsException.
+     * to 2.
      */
     public void showFragment(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -157,10 +158,10 @@ public class MainActivity extends BaseActivity {
      * 初始化底部按钮列表和Fragment列表
      */
     private void initFragments() {
-        // The order here fixes the pairs: 0 is homeHome with NewHomeFragment, 1 is homeFind with
+        // The order here fixes the pairs: 0 is homeHome with NewHomeFragment, 1 is homeWallet with
         // WalletFragment, and 2 is homeMy with MyFragment.
         radioButtons.add(homeHome);
-        radioButtons.add(homeFind);
+        radioButtons.add(homeWallet);
         radioButtons.add(homeMy);
         fragments.add(new NewHomeFragment());
         fragments.add(new WalletFragment());
@@ -173,32 +174,32 @@ public class MainActivity extends BaseActivity {
 
             case R.id.home_home:
                 currentTab = 0;
-                StatusBarUtils.a(this, getResources().getColor(R.color.zhudiaocolor));
+                StatusBarUtils.setColor(this, getResources().getColor(R.color.zhudiaocolor));
                 showFragment(0);
                 break;
             // home_find and home_superback fall through to the same index 1.
             case R.id.home_find:
             case R.id.home_superback:
                 currentTab = 0;
-                StatusBarUtils.a(this, getResources().getColor(R.color.zhudiaocolor));
+                StatusBarUtils.setColor(this, getResources().getColor(R.color.zhudiaocolor));
                 showFragment(1);
                 break;
             case R.id.home_wallet:
                 currentTab = 1;
-                // When LoginUtils.b returns true, LoginActivity opens instead and the wallet
+                // When LoginUtils.isNotLoggedIn returns true, LoginActivity opens instead and the wallet
                 // button is unchecked, so it does not stay selected.
-                if (LoginUtils.b(this)) {
+                if (LoginUtils.isNotLoggedIn(this)) {
                     Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(this, LoginActivity.class));
                     homeWallet.setChecked(false);
 
                 } else {
-                    StatusBarUtils.a(this, getResources().getColor(R.color.color_shouyiqianbao));
-                    showFragment(3);
+                    StatusBarUtils.setColor(this, getResources().getColor(R.color.color_shouyiqianbao));
+                    showFragment(1);
                 }
                 break;
             case R.id.home_my:
-                StatusBarUtils.a(this, getResources().getColor(R.color.zhudiaocolor));
+                StatusBarUtils.setColor(this, getResources().getColor(R.color.zhudiaocolor));
                 currentTab = 0;
                 showFragment(2);
                 break;
@@ -219,29 +220,35 @@ public class MainActivity extends BaseActivity {
             homeSuperback.setChecked(true);
         }
         if (string.equals("superquan")) {
-            showFragment(3);
+            showFragment(1);
             homeWallet.setChecked(true);
         }
         if (string.equals("myfragment")) {
-            showFragment(4);
+            showFragment(2);
             homeMy.setChecked(true);
         }
 
-        // Numeric events map here: 2, 1 and 6 each pick a tab; any other integer changes nothing.
-        switch (Integer.parseInt(string)) {
-            case 2:
-                showFragment(3);
+        // Numeric events map here: 2, 1 and 6 each pick a tab; any other text changes nothing.
+        switch (string) {
+            case "2":
+                showFragment(1);
                 homeWallet.setChecked(true);
                 break;
-            case 1:
+            case "1":
                 showFragment(1);
                 homeSuperback.setChecked(true);
                 break;
-            case 6:
+            case "6":
                 showFragment(2);
                 homeFind.setChecked(true);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

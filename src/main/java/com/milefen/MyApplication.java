@@ -65,9 +65,9 @@ public class MyApplication extends Application {
 
     static {
         // Runs once when the class loads, before any instance or onCreate.
-        ClassicsFooter.a = "";
-        ClassicsFooter.e = "";
-        ClassicsFooter.b_3 = "";
+        ClassicsFooter.REFRESH_FOOTER_PULLUP = "";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "";
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MyApplication extends Application {
         initWechat();
         initCloudPush(appContext);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
-        com.bumptech.glide.f.b.k.a(R.id.glide_tag);
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
     }
 
     /**
@@ -111,12 +111,12 @@ public class MyApplication extends Application {
     }
 
     private void initLogSwitch() {
-        LogUtils.a = false;
+        LogUtils.enabled = false;
     }
 
     private void initWechat() {
-        wxApi = WXAPIFactory.createWXAPI(appContext, AppConstants.aY, true);
-        wxApi.registerApp(AppConstants.aY);
+        wxApi = WXAPIFactory.createWXAPI(appContext, AppConstants.WX_APP_ID, true);
+        wxApi.registerApp(AppConstants.WX_APP_ID);
     }
 
     private void initOkHttp() {
@@ -137,10 +137,10 @@ public class MyApplication extends Application {
                 AlibcTradeSDK.setSyncForTaoke(true);
                 //设置淘客参数
                 AlibcTaokeParams alibcTaokeParams = new AlibcTaokeParams();
-                taokeExtraParams.put("taokeAppkey", AppConstants.bd);// 阿里妈妈appkey
+                taokeExtraParams.put("taokeAppkey", AppConstants.TAOKE_APPKEY);// 阿里妈妈appkey
                 alibcTaokeParams.extraParams = taokeExtraParams;
-                alibcTaokeParams.setAdzoneid(AppConstants.bf);//淘客推广位
-                alibcTaokeParams.setPid(AppConstants.bc);
+                alibcTaokeParams.setAdzoneid(AppConstants.TAOKE_ADZONE_ID);//淘客推广位
+                alibcTaokeParams.setPid(AppConstants.TAOKE_PID);
                 AlibcTradeSDK.setTaokeParams(alibcTaokeParams);
             }
 
@@ -153,24 +153,24 @@ public class MyApplication extends Application {
     private void initCloudPush(final Context context) {
         PushServiceFactory.init(context);
         cloudPushService = PushServiceFactory.getCloudPushService();
-        // The device id is passed under AppConstants.bm only after registration succeeds; failures
+        // The device id is passed under AppConstants.DEVICE_ID only after registration succeeds; failures
         // are just logged.
-        cloudPushService.register(context, AppConstants.bk, AppConstants.bl, new CommonCallback() {
+        cloudPushService.register(context, AppConstants.PUSH_APP_KEY, AppConstants.PUSH_APP_SECRET, new CommonCallback() {
             @Override
             public void onSuccess(String response) {
-                LogUtils.a("这是初始化阿里云推送", "init cloudchannel success");
+                LogUtils.log("这是初始化阿里云推送", "init cloudchannel success");
                 BasicCustomPushNotification notification = new BasicCustomPushNotification();
                 notification.setStatusBarDrawable(R.mipmap.icon_app);
 
                 if (cloudPushService != null) {
-                    LogUtils.a("设备唯一信息", cloudPushService.getDeviceId() + "");
-                    SpUtils.a(context, AppConstants.bm, cloudPushService.getDeviceId());
+                    LogUtils.log("设备唯一信息", cloudPushService.getDeviceId() + "");
+                    SpUtils.putString(context, AppConstants.DEVICE_ID, cloudPushService.getDeviceId());
                 }
             }
 
             @Override
             public void onFailed(String s, String s1) {
-                LogUtils.a("这是初始化阿里云推送", "init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
+                LogUtils.log("这是初始化阿里云推送", "init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
             }
         });
     }
@@ -194,7 +194,7 @@ public class MyApplication extends Application {
                     public void onLoad(int mode, int code, String info, int handlePatchVersion) {
                         // 记录热修复状态，供界面恢复时处理
                         if (code == 12) {
-                            SpUtils.a(appContext, "hotfix", "ok");
+                            SpUtils.putString(appContext, "hotfix", "ok");
                         }
                     }
                 })
@@ -204,7 +204,7 @@ public class MyApplication extends Application {
     }
 
     private void initKepler() {
-        KeplerApiManager.asyncInitSdk(this, AppConstants.bg, AppConstants.bh,
+        KeplerApiManager.asyncInitSdk(this, AppConstants.KEPLER_APP_KEY, AppConstants.KEPLER_APP_SECRET,
                 new AsyncInitListener() {
 
                     public void onSuccess() {

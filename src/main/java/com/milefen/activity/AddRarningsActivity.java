@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.milefen.R;
 import com.milefen.utils.AppConstants;
 import com.milefen.utils.LogUtils;
+import com.milefen.utils.SpUtils;
 import com.milefen.view.NianXingIndicator;
 import com.liji.circleimageview.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -53,6 +54,8 @@ public class AddRarningsActivity extends BaseActivity {
     TextView allianceUserName;
     @BindView(R.id.alliance_user_state)
     TextView allianceUserState;
+    @BindView(R.id.alliance_state_logo)
+    ImageView allianceStateLogo;
     @BindView(R.id.alliance_user_recommend)
     TextView allianceUserRecommend;
     @BindView(R.id.alliance_yongjin)
@@ -217,7 +220,8 @@ public class AddRarningsActivity extends BaseActivity {
                 startActivity(new Intent(this, XiaoGuoChartActivity.class));
                 break;
             case R.id.alliancepartner_order:
-                startActivity(new Intent(this, OrderListActivity.class));
+                startActivity(new Intent(this, DingDanActivity.class).putExtra(AppConstants.ORDER_TYPE, "quanbu")
+                        .putExtra("flag", SpUtils.getString(this, AppConstants.REBATE_NAME, "")));
                 break;
         }
     }
@@ -233,7 +237,7 @@ public class AddRarningsActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseCommissionResponse((String) response, id);
                     }
 
@@ -314,7 +318,7 @@ public class AddRarningsActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseSettlementResponse((String) response, id);
                     }
 

@@ -87,7 +87,7 @@ public class AliSdkWebViewProxyActivity  extends BaseActivity{
         @Override
         public void onLoadResource(WebView view, String url) {
             super.onLoadResource(view, url);
-            LogUtils.logWithTag("AliSdkWebViewProxyActivity", url);
+            LogUtils.log("AliSdkWebViewProxyActivity", url);
         }
 
         @Override
@@ -205,7 +205,7 @@ public class AliSdkWebViewProxyActivity  extends BaseActivity{
     private void openTradePage() {
         if (!TextUtils.isEmpty(targetUrl)){
             basePage = new AlibcPage(targetUrl);
-            LogUtils.logWithTag("这是转链的链接吗",targetUrl);
+            LogUtils.log("这是转链的链接吗",targetUrl);
         }else {
             if (!TextUtils.isEmpty(cartFlag)) {
                 basePage = new AlibcMyCartsPage();
@@ -218,8 +218,8 @@ public class AliSdkWebViewProxyActivity  extends BaseActivity{
         showParams2 = new AlibcShowParams(OpenType.H5, false);
         taokeParams2 = new AlibcTaokeParams();
         taokeParams2.extraParams = extraParams;
-        taokeParams2.setPid(AppConstants.taokePid);  // pid 为阿里妈妈的taoke
-        taokeParams2.setAdzoneid(AppConstants.taokeAdzoneId);//adzoneid为阿里妈妈的taoke
+        taokeParams2.setPid(AppConstants.TAOKE_PID);  // pid 为阿里妈妈的taoke
+        taokeParams2.setAdzoneid(AppConstants.TAOKE_ADZONE_ID);//adzoneid为阿里妈妈的taoke
         AlibcTrade.show(this, webView, webViewClient, null,
                 basePage, showParams2, taokeParams2, extraParams, new AlibcTradeCallback() {
                     @Override
@@ -296,7 +296,7 @@ public class AliSdkWebViewProxyActivity  extends BaseActivity{
                 break;
             case R.id.url_shop_share:
                 NiceDialog.init()
-                        .c(R.layout.shop_share_layout)
+                        .setLayoutId(R.layout.shop_share_layout)
                         .setConvertListener(new ViewConvertListener() {
                             @Override
                             public void convertView(ViewHolder holder, final BaseNiceDialog niceDialog) {
@@ -325,7 +325,7 @@ public class AliSdkWebViewProxyActivity  extends BaseActivity{
                             }
                         })
                         .setDimAmount(0.3f)
-                        .a(true)
+                        .setShowBottom(true)
                         .show(getSupportFragmentManager());
                 break;
         }

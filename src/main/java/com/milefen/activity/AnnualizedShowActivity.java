@@ -36,6 +36,7 @@ import com.liji.circleimageview.CircleImageView;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
+import com.othershe.nicedialog.ViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -158,13 +159,13 @@ public class AnnualizedShowActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         // user_id is read from shared preferences, with null as the default when no user is
         // stored.
-        map.put("user_id", SpUtils.get(this,AppConstants.KEY_USER_ID,null));
+        map.put("user_id", SpUtils.getString(this,AppConstants.USER_ID,null));
         OkHttpUtils.postString().
                 mediaType(MediaType.parse("application/json; charset=utf-8")).
                 url(AppConstants.URL_ANNUALIZED_SHOW).content(gson3.toJson(map)).
                 build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 handleResponse((String) response, id);
             }
 
@@ -227,9 +228,9 @@ public class AnnualizedShowActivity extends BaseActivity {
                 //小图
                 Glide.with(this).load(annualBean.getResult_model_list().get(i).getMode_small_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(smallImages.get(i));
                 //二维码
-                ImageLoader.create(annualBean.getResult_url())
+                ImageLoader.from(annualBean.getResult_url())
                         .backgroundColor(getResources().getColor(R.color.transparent))
-                        .foregroundColor(getResources().getColor(R.color.black))
+                        .codeColor(getResources().getColor(R.color.black))
                         .size(500).
                         into(qrImages.get(i));
                 //昵称
@@ -240,7 +241,7 @@ public class AnnualizedShowActivity extends BaseActivity {
                 //价格
                 priceTexts.get(i).setText(annualBean.getResult_user_price() );
 
-                profitTexts.get(i).setText(MoneyUtils.format(annualBean.getResult_user_interest()));
+                profitTexts.get(i).setText(MoneyUtils.formatPrice(annualBean.getResult_user_interest()));
             }
         }
     }
@@ -474,10 +475,10 @@ public class AnnualizedShowActivity extends BaseActivity {
                 break;
             case R.id.shai_start:
                 //开始晒
-                NiceDialog.b().c(R.layout.fenxiang_layout).a(new ViewConvertListener() {
+                NiceDialog.init().setLayoutId(R.layout.fenxiang_layout).setConvertListener(new ViewConvertListener() {
                     @Override
-                    public void a(com.othershe.nicedialog.b holder, final BaseNiceDialog dialog) {
-                        holder.a(R.id.weixin, new View.OnClickListener() {
+                    public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                        holder.setOnClickListener(R.id.weixin, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 //微信好友
@@ -505,7 +506,7 @@ public class AnnualizedShowActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         });
-                        holder.a(R.id.pengyouquan, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.pengyouquan, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (selectedPage.equals("1")) {
@@ -533,7 +534,7 @@ public class AnnualizedShowActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         });
-                        holder.a(R.id.fenxiang_cancal, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.fenxiang_cancal, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Cancelling shares nothing; it shows a short notice and closes
@@ -543,7 +544,7 @@ public class AnnualizedShowActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a(0.3f).a(true).a(getSupportFragmentManager());
+                }).setDimAmount(0.3f).setShowBottom(true).show(getSupportFragmentManager());
                 break;
         }
     }

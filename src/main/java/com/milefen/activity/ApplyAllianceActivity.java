@@ -136,7 +136,7 @@ public class ApplyAllianceActivity extends BaseActivity {
 
     private void checkReapplyState() {
         HashMap<String, Object> keyValues = new HashMap<>();
-        keyValues.put("user_id", SpUtils.getString(this, AppConstants.USER_ID_KEY, null));
+        keyValues.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, null));
 
         OkHttpUtils.postString().url(AppConstants.REAPPLY_STATE_URL).content(gson4.toJson(keyValues)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
 
@@ -147,7 +147,7 @@ public class ApplyAllianceActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 
@@ -196,7 +196,7 @@ public class ApplyAllianceActivity extends BaseActivity {
      */
     private void submitApply(int isAgain) {
         HashMap<String, Object> keyValues = new HashMap<>();
-        keyValues.put("user_id", SpUtils.getString(this, AppConstants.USER_ID_KEY, null));
+        keyValues.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, null));
         keyValues.put("is_again", isAgain);
 
         OkHttpUtils.postString().url(AppConstants.APPLY_PARTNER_URL).content(gson4.toJson(keyValues)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
@@ -207,7 +207,7 @@ public class ApplyAllianceActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 
@@ -220,11 +220,11 @@ public class ApplyAllianceActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(res);
                             int resultData = jsonObject.getInt("result_data");
-                            // result_data 0 opens AlliancePartnerActivity and finishes this
+                            // result_data 0 opens AddRarningsActivity and finishes this
                             // screen, so back does not return here. Any other number shows the
                             // pending label with the greyed background.
                             if (resultData == 0) {
-                                startActivity(new Intent(ApplyAllianceActivity.this, AlliancePartnerActivity.class));
+                                startActivity(new Intent(ApplyAllianceActivity.this, AddRarningsActivity.class));
                                 ApplyAllianceActivity.this.finish();
                             } else {
                                 applyIvBt.setText("审核中");

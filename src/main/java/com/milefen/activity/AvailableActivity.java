@@ -99,7 +99,7 @@ public class AvailableActivity extends BaseActivity {
                 }
                 break;
             case R.id.available_bttext_tixian:
-                startActivity(new Intent(AvailableActivity.this, TixianActivity.class));
+                startActivity(new Intent(AvailableActivity.this, TiXianDaoYueActivity.class));
                 break;
             case R.id.available_bttext_filtrate:
                 // Every tap inflates a new popup and replaces filterPopup and popupGrayView. The

@@ -51,7 +51,7 @@ import com.milefen.wxapi.WxThumbUtils;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.b;
+import com.othershe.nicedialog.ViewHolder;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -419,18 +419,18 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);// 获取系统剪贴板
 		clipboardManager.setText("");
 
-		NiceDialog.b().c(R.layout.jianting_layout).a(new ViewConvertListener() {
+		NiceDialog.init().setLayoutId(R.layout.jianting_layout).setConvertListener(new ViewConvertListener() {
 			@Override
-			public void a(b holder, BaseNiceDialog dialog) {
-				holder.a(R.id.share_shop_title, shareDialogBean.getResult_share_context());
-				Glide.with(BaseActivity.this).load(shareDialogBean.getResult_share_pic()).into((ImageView) holder.a(R.id.share_shop_icon));
-				holder.a(R.id.share_dismiss, new View.OnClickListener() {
+			public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+				holder.setText(R.id.share_shop_title, shareDialogBean.getResult_share_context());
+				Glide.with(BaseActivity.this).load(shareDialogBean.getResult_share_pic()).into((ImageView) holder.getView(R.id.share_shop_icon));
+				holder.setOnClickListener(R.id.share_dismiss, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
 					}
 				});
-				holder.a(R.id.share_shop_ll, new View.OnClickListener() {// 点击详情页面
+				holder.setOnClickListener(R.id.share_shop_ll, new View.OnClickListener() {// 点击详情页面
 					@Override
 					public void onClick(View v) {
 
@@ -441,7 +441,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 				});
 
 			}
-		}).a(0.3f).a(true).a(getSupportFragmentManager());
+		}).setDimAmount(0.3f).setShowBottom(true).show(getSupportFragmentManager());
 	}
 
 	/**
@@ -524,7 +524,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	 */
 	private void verifyTaoKouLing(String tkl) {
 		Map<String, Object> psassword = new HashMap<>();
-		psassword.put("user_id", SpUtils.get(this, AppConstants.SP_USER_ID, ""));
+		psassword.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
 		psassword.put("password", tkl);
 		String jsonString = gson.toJson(psassword);
 		OkHttpUtils.postString().url(AppConstants.VERIFY_TKL_URL).content(jsonString).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
@@ -686,20 +686,20 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 				try {
 					JSONObject jb5 = new JSONObject(response);
 					JSONObject mData = jb5.getJSONObject("data");
-					LogUtils.print("data" + mData.toString());
+					LogUtils.log("data" + mData.toString());
 					String pageList = mData.getString("pageList");
-					LogUtils.print("pageList1" + pageList.toString());
+					LogUtils.log("pageList1" + pageList.toString());
 					// getString returns the text "null" for a JSON null. The product is then
 					// opened directly, and getJSONArray below throws, ending the method in the
 					// catch.
 					if ((pageList == null)||pageList.equals("null")) {
-						LogUtils.print("这是进判断null了吗+++++++");
+						LogUtils.log("这是进判断null了吗+++++++");
 						//此商品购买后不支持存入
 						Toast.makeText(MyApplication.getAppContext(), "此商品购买后不支持存入", Toast.LENGTH_SHORT).show();
 						openDetailPage(itemId);
 					}
 					JSONArray jbPageList = mData.getJSONArray("pageList");
-					LogUtils.print("pageList" + jbPageList.toString());
+					LogUtils.log("pageList" + jbPageList.toString());
 					// Only the first search hit is used; an empty list does nothing.
 					if (jbPageList.length() != 0) {
 						JSONObject jb6 = (JSONObject) jbPageList.get(0);
@@ -732,7 +732,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		// Sends the search hit to the backend. Only a 200 continues to link conversion, with
 		// openWhat 0 and empty goodUrl and shopName.
 		Map<String, Object> taoKeMoney = new HashMap<>();
-		taoKeMoney.put("user_id", SpUtils.get(this, AppConstants.SP_USER_ID, ""));
+		taoKeMoney.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
 		taoKeMoney.put("auctionId", auctionId);
 		taoKeMoney.put("title", title);
 		taoKeMoney.put("pictUrl", pictUrl);
@@ -773,17 +773,17 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
 
 	public void showNoShopDialog() {
-		NiceDialog.b().c(R.layout.app_noshop_center_popu).a(new ViewConvertListener() {
+		NiceDialog.init().setLayoutId(R.layout.app_noshop_center_popu).setConvertListener(new ViewConvertListener() {
 			@Override
-			public void a(b holder, BaseNiceDialog dialog) {
-				holder.a(R.id.app_noshop_popu_shopname, shopName);
-				holder.a(R.id.app_noshop_popu_cancel, new View.OnClickListener() {
+			public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+				holder.setText(R.id.app_noshop_popu_shopname, shopName);
+				holder.setOnClickListener(R.id.app_noshop_popu_cancel, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
 					}
 				});
-				holder.a(R.id.app_noshop_popu_go, new View.OnClickListener() {
+				holder.setOnClickListener(R.id.app_noshop_popu_go, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// Uses the code stored by onResume, which is null if none was ever found.
@@ -793,7 +793,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 				});
 
 			}
-		}).a(270).b(false).b(R.style.EnterExitAnimation).a(getSupportFragmentManager());
+		}).setWidth(270).setOutCancel(false).setAnimStyle(R.style.EnterExitAnimation).show(getSupportFragmentManager());
 
 	}
 
@@ -849,7 +849,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		itemDetail.put("item_id", itemId);
 		itemDetail.put("item_title", itemTitle);
 		itemDetail.put("url_type", openWhat);
-		itemDetail.put("user_id", SpUtils.get(this, AppConstants.SP_USER_ID, ""));
+		itemDetail.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
 		OkHttpUtils.postString().url(AppConstants.CONVERT_LINK_URL).content(gson.toJson(itemDetail)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
@@ -938,7 +938,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	 */
 	public void reportShareEvent(int scene, int type) {
 		Map<String, Object> reportShareEvent2 = new HashMap<>();
-		reportShareEvent2.put("user_id", SpUtils.get(this, AppConstants.SP_USER_ID, ""));
+		reportShareEvent2.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
 		reportShareEvent2.put("time", MoneyUtils.currentTime());
 		reportShareEvent2.put("type", type);
 		reportShareEvent2.put("scene", scene);
@@ -959,7 +959,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	 */
 	public void fetchLoginPopup(){
 		Map<String, Object> reportShareEvent2 = new HashMap<>();
-		reportShareEvent2.put("user_id", SpUtils.get(this, AppConstants.SP_USER_ID, ""));
+		reportShareEvent2.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
 		reportShareEvent2.put("time", MoneyUtils.currentTime());
 		reportShareEvent2.put("type", 0);
 		reportShareEvent2.put("scene", 0);
@@ -974,7 +974,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 						String s9 = new String(response.getBytes("ISO-8859-1"), "utf-8");
 						LogUtils.log("这是登录完请求活动返回的数据", s9 + "");
 						JSONObject jsonObject = new JSONObject(s9);
-						LogUtils.print(Integer.valueOf(jsonObject.getInt("result_code")));
+						LogUtils.log(Integer.valueOf(jsonObject.getInt("result_code")));
 						if (jsonObject.getInt("result_code") == 200) {
 							JSONObject jsonObject1 = jsonObject.getJSONObject("result_data");
 							// Only a 200 with result_data shows the dialog; a 500 or any other
@@ -998,7 +998,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	 */
 	public void fetchActivityPopup(final int scene){
 		Map<String, Object> reportShareEvent2 = new HashMap<>();
-		reportShareEvent2.put("user_id", SpUtils.get(this, AppConstants.SP_USER_ID, ""));
+		reportShareEvent2.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
 		reportShareEvent2.put("time", MoneyUtils.currentTime());
 		reportShareEvent2.put("type", 1);
 		reportShareEvent2.put("scene", scene);
@@ -1026,11 +1026,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	}
 
 	public void showActivityDialog(final String imageUrl, final String link, final String title, final int type) {
-		NiceDialog.b().c(R.layout.activity_dialog_layout).a(new ViewConvertListener() {
+		NiceDialog.init().setLayoutId(R.layout.activity_dialog_layout).setConvertListener(new ViewConvertListener() {
 			@Override
-			public void a(b holder, BaseNiceDialog dialog) {
-				Glide.with(BaseActivity.this).load(imageUrl).h().into((ImageView) holder.a(R.id.activity_dialog_img));
-				holder.a(R.id.activity_dialog_img, new View.OnClickListener() {
+			public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+				Glide.with(BaseActivity.this).load(imageUrl).dontAnimate().into((ImageView) holder.getView(R.id.activity_dialog_img));
+				holder.setOnClickListener(R.id.activity_dialog_img, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// Opening and closing the popup both report with type 1; the popup's type
@@ -1042,7 +1042,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 						dialog.dismiss();
 					}
 				});
-				holder.a(R.id.activity_dialog_dismiss, new View.OnClickListener() {
+				holder.setOnClickListener(R.id.activity_dialog_dismiss, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						reportShareEvent(type, 1);
@@ -1050,7 +1050,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 					}
 				});
 			}
-		}).a(270).b(false).b(R.style.EnterExitAnimation).a(getSupportFragmentManager());
+		}).setWidth(270).setOutCancel(false).setAnimStyle(R.style.EnterExitAnimation).show(getSupportFragmentManager());
 	}
 
 	/**
@@ -1064,7 +1064,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		} else if (itemid.equals("7")) {
 			startActivity(new Intent(context, JinRiShangXinActivity.class).putExtra("shangxinid", itemid).putExtra("fourimagetitle", title));
 		} else if (itemid.equals("8")) {
-			startActivity(new Intent(context, SearchFanLiAcitivity.class));
+			startActivity(new Intent(context, SearchShopXiangQingAcitivity.class));
 		} else if (itemid.equals("12")) {
 			startActivity(new Intent(context, JinRiShangXinActivity.class).putExtra("shangxinid", itemid).putExtra("fourimagetitle", title));
 		}
@@ -1076,8 +1076,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 				"q="+searchKeyWord +
 				"&pid="+AppConstants.TAOKE_PID;
 		// Search is only shown to a logged-in user; otherwise the login flow starts instead.
-		if (LoginUtils.isLogin(BaseActivity.this)) {
-			startActivity(new Intent(BaseActivity.this, ZhanWaiWebViewActivity.class).putExtra("isurl", searchUrl).putExtra("title", "搜索"));
+		if (!LoginUtils.isNotLoggedIn(BaseActivity.this)) {
+			startActivity(new Intent(BaseActivity.this, AliSdkWebViewProxyActivity.class).putExtra("isurl", searchUrl).putExtra("title", "搜索"));
 		} else {
 			LoginUtils.toLogin(BaseActivity.this);
 		}

@@ -32,8 +32,9 @@ import com.milefen.utils.SpUtils;
 import com.milefen.utils.MoneyUtils;
 import com.milefen.view.GridDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -139,7 +140,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
         //请求服务器获取数据
         HashMap<String, Object> allAccountParams = new HashMap<>();
         // user_id comes from shared preferences with "" as the default.
-        allAccountParams.put("user_id", SpUtils.get(this, AppConstants.SP_USER_ID, ""));
+        allAccountParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
         allAccountParams.put("page", page);
         // query_type is always 2 here, whatever the queryType field holds.
         allAccountParams.put("query_type", 2);
@@ -213,7 +214,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
      */
     public void loadDetailPage(int queryType, String type, final int page) {
         HashMap<String, Object> consumeParams = new HashMap<>();
-        consumeParams.put("user_id", SpUtils.get(this, AppConstants.SP_USER_ID, ""));
+        consumeParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
         consumeParams.put("page", page);
         // query_type is sent as passed in, independently of the queryType field that drives
         // binding.
@@ -349,9 +350,9 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
      */
     private void initRefresh() {
         //下拉刷新
-        shouyiSmartRefresh.a(new c() {
+        shouyiSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down always asks for page 1 of the current type. Only types 2, 0, 1 and 4
                 // reload here.
                 if (queryType == 2) {
@@ -364,15 +365,15 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                 } else if (queryType == 4) {
                     loadDetailPage(1, "yiyue", 1); //一月
                 }
-                shouyiSmartRefresh.m();
+                shouyiSmartRefresh.finishRefresh();
             }
         });
-        refreshFooter.a(R.mipmap.xiaobaidian);
-        refreshFooter.d(0);
+        refreshFooter.setProgressResource(R.mipmap.xiaobaidian);
+        refreshFooter.setFinishDuration(0);
         //上拉加载
-        shouyiSmartRefresh.a(new com.scwang.smartrefresh.layout.c.a() {
+        shouyiSmartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // page is advanced before the call, so it holds the last requested page even if
                 // that request fails or comes back empty.
                 if (queryType == 2) {
@@ -386,7 +387,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                 } else if (queryType == 3) {
                     loadDetailPage(3, null, ++page);
                 }
-                shouyiSmartRefresh.n();
+                shouyiSmartRefresh.finishLoadmore();
             }
         });
     }
@@ -447,7 +448,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
     public void loadWithdrawPage() {
         // The body carries only user_id and page, with no query_type.
         HashMap<String, Object> loanApplyParams = new HashMap<>();
-        loanApplyParams.put("user_id", SpUtils.get(this, AppConstants.SP_USER_ID, ""));
+        loanApplyParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
         loanApplyParams.put("page", page);
         OkHttpUtils
                 .postString()
@@ -559,7 +560,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                 holder.availableListShopName.setText(allMoneyBean.getResult_data().getItems().get(position).getTitle());
                 holder.availableListTime.setText(allMoneyBean.getResult_data().getItems().get(position).getSettlement_time());
                 // Every bind rewrites the header total from result_price of this bean.
-                cotoTextPrice.setText(MoneyUtils.formatMoney(allMoneyBean.getResult_price()));   //总金额，价格
+                cotoTextPrice.setText(MoneyUtils.formatPrice(allMoneyBean.getResult_price()));   //总金额，价格
                 //判断是支出还是收入，并设置颜色相应的文字
                 int order_type = allMoneyBean.getResult_data().getItems().get(position).getOrder_type();
                 // Order types 2, 6, 12, 22 and 32 show as "+" in zhudiaocolor, and 4, 14, 24 and
@@ -570,14 +571,14 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                         order_type == 12 ||
                         order_type == 22 ||
                         order_type == 32) {
-                    holder.availableListPrice.setText("+" + MoneyUtils.formatMoney(allMoneyBean.getResult_data().getItems().get(position).getReserve_price()));
+                    holder.availableListPrice.setText("+" + MoneyUtils.formatPrice(allMoneyBean.getResult_data().getItems().get(position).getReserve_price()));
                     holder.availableListPrice.setTextColor(getResources().getColor(R.color.zhudiaocolor));
                 } else if (order_type == 4 ||
                         order_type == 14 ||
                         order_type == 24 ||
                         order_type == 34) {
                     //保留金额
-                    holder.availableListPrice.setText("-" + MoneyUtils.formatMoney(allMoneyBean.getResult_data().getItems().get(position).getReserve_price()));
+                    holder.availableListPrice.setText("-" + MoneyUtils.formatPrice(allMoneyBean.getResult_data().getItems().get(position).getReserve_price()));
                     holder.availableListPrice.setTextColor(getResources().getColor(R.color.color_xinyong_lianghao));
                 }
             } else if (queryType == 0) { //收益钱包
@@ -585,22 +586,22 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                 holder.availableListText.setText("收益钱包利息");
                 holder.availableListShopName.setVisibility(View.GONE);
 
-                // Interest amounts go through formatInterest, not formatMoney.
+                // Interest amounts go through formatInterest, not formatPrice.
                 holder.availableListPrice.setText(MoneyUtils.formatInterest(leiJiDetailBean.getResult_data().getItems().get(position).getInterest_price()));
                 holder.availableListPrice.setTextColor(getResources().getColor(R.color.zhudiaocolor));
 
                 holder.availableListTime.setText(leiJiDetailBean.getResult_data().getItems().get(position).getSettlement_time());
-                cotoTextPrice.setText(MoneyUtils.formatMoney(leiJiDetailBean.getResult_price()));
+                cotoTextPrice.setText(MoneyUtils.formatPrice(leiJiDetailBean.getResult_price()));
             } else if (queryType == 3) { //可用余额
                 holder.availableListText.setText("可用余额明细");
                 holder.availableListShopName.setVisibility(View.GONE);
 
                 // Available-balance rows show total_interest_price.
-                holder.availableListPrice.setText(MoneyUtils.formatMoney(leiJiDetailBean.getResult_data().getItems().get(position).getTotal_interest_price()));
+                holder.availableListPrice.setText(MoneyUtils.formatPrice(leiJiDetailBean.getResult_data().getItems().get(position).getTotal_interest_price()));
                 holder.availableListPrice.setTextColor(getResources().getColor(R.color.zhudiaocolor));
 
                 holder.availableListTime.setText(leiJiDetailBean.getResult_data().getItems().get(position).getSettlement_time());
-                cotoTextPrice.setText(MoneyUtils.formatMoney(leiJiDetailBean.getResult_price()));
+                cotoTextPrice.setText(MoneyUtils.formatPrice(leiJiDetailBean.getResult_price()));
             }
 
         }

@@ -2,7 +2,7 @@ package com.milefen.activity;
 
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
-import com.othershe.nicedialog.b;
+import com.othershe.nicedialog.ViewHolder;
 
 class DialogFragmentListener extends ViewConvertListener {
 
@@ -11,7 +11,7 @@ class DialogFragmentListener extends ViewConvertListener {
   * Stores the dialog on the activity, which must be assigned before the dialog builds its view.
   */
  @Override
- public void a(b holder, BaseNiceDialog dialog) {
+ public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
   activity.dialogFragment = dialog;
  }
 }

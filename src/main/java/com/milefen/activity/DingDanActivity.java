@@ -27,8 +27,8 @@ import com.milefen.utils.LogUtils;
 import com.milefen.utils.MoneyUtils;
 import com.milefen.utils.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -94,9 +94,9 @@ public class DingDanActivity extends BaseActivity {
      * 初始化下拉刷新
      */
     private void initRefresh() {
-        dingdanSmartRefresh.a(new c() {
+        dingdanSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {//下拉刷新数据
+            public void onRefresh(RefreshLayout refreshLayout) {//下拉刷新数据
                 // A pull-down refresh always starts again from page 1.
                 pageNo = 1;
                 if (statusIndex == 0) {
@@ -110,7 +110,7 @@ public class DingDanActivity extends BaseActivity {
                 } else if (statusIndex == 4) {
                     refreshOrders("4,5,8");
                 }
-                dingdanSmartRefresh.m();
+                dingdanSmartRefresh.finishRefresh();
             }
         });
     }
@@ -122,7 +122,7 @@ public class DingDanActivity extends BaseActivity {
         // The tracking request body is {"user_id": stored id}. The stored id defaults to "" when
         // none has been saved.
         final HashMap<String, Object> hashMap6 = new HashMap<>();
-        Object s = SpUtils.get(DingDanActivity.this, AppConstants.USER_ID, "");
+        Object s = SpUtils.getString(DingDanActivity.this, AppConstants.USER_ID, "");
         hashMap6.put("user_id", s);
         OkHttpUtils.postString()
                 .url(AppConstants.ORDER_TRACK_URL)
@@ -312,7 +312,7 @@ public class DingDanActivity extends BaseActivity {
      */
     private void loadMoreOrders(Object type) {
         HashMap<String, Object> hashMap6 = new HashMap<>();
-        Object s = SpUtils.get(DingDanActivity.this, AppConstants.USER_ID, "");
+        Object s = SpUtils.getString(DingDanActivity.this, AppConstants.USER_ID, "");
         hashMap6.put("buyer_id", s);
         hashMap6.put("pageNo", pageNo);
         // Gson writes the numeric statuses as JSON numbers and the invalid group as a string. For
@@ -369,7 +369,7 @@ public class DingDanActivity extends BaseActivity {
      */
     private void refreshOrders(Object type) {
         HashMap<String, Object> hashMap6 = new HashMap<>();
-        Object s = SpUtils.get(DingDanActivity.this, AppConstants.USER_ID, "");
+        Object s = SpUtils.getString(DingDanActivity.this, AppConstants.USER_ID, "");
         hashMap6.put("buyer_id", s);
         hashMap6.put("pageNo", pageNo);
         hashMap6.put("order_status", type);//7待付款 0全部 2已付款 6已完成
@@ -511,7 +511,7 @@ public class DingDanActivity extends BaseActivity {
             } else if (bean.getAuctioninfo_type() == 1) {
                 helper.setText(R.id.ddlist_text_tou, "已存入:");
                 helper.setText(R.id.ddlist_text_wei, "元");
-                helper.setText(R.id.ddlist_text_jifen, MoneyUtils.formatMoney(bean.getReal_pay()));
+                helper.setText(R.id.ddlist_text_jifen, MoneyUtils.formatPrice(bean.getReal_pay()));
             } else if (bean.getAuctioninfo_type() == 2) {//其他
                 helper.setText(R.id.ddlist_text_tou, "");
                 helper.setText(R.id.ddlist_text_wei, "");

@@ -120,7 +120,7 @@ public class GaiMiActivity extends BaseActivity {
                     OkHttpUtils.postString().url(AppConstants.URL_GET_CODE).content(gson7.toJson(map))
                             .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             String res = (String) response;
                             handleResponse(res, id);
                         }
@@ -212,7 +212,7 @@ public class GaiMiActivity extends BaseActivity {
                                 OkHttpUtils.postString().url(apiUrl).content(gson7.toJson(map))
                                         .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                                     @Override
-                                    public void onResponse(Object response, int id) {
+                                    public void onResponse(String response, int id) {
                                         String res = (String) response;
                                         handleResponse(res, id);
 

@@ -138,10 +138,10 @@ public class GaiPhone1Activity extends BaseActivity {
                 HashMap map = new HashMap();
                 // phone is the stored number read in showMaskedPhone, not user input.
                 map.put("user_phone", phone);
-                OkHttpUtils.postString().url(AppConstants.URL_PHONE_GET_CODE).content(gson8.toJson(map))
+                OkHttpUtils.postString().url(AppConstants.URL_GET_CODE).content(gson8.toJson(map))
                         .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         String res = (String) response;
                         handleResponse(res, id);
                     }
@@ -186,7 +186,7 @@ public class GaiPhone1Activity extends BaseActivity {
                     OkHttpUtils.postString().url(AppConstants.URL_PHONE_CHECK_CODE).content(gson8.toJson(map1))
                             .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             String res = (String) response;
                             handleResponse(res, id);
                         }

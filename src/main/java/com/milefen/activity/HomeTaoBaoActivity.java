@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.milefen.R;
@@ -30,8 +30,8 @@ import com.milefen.utils.LoginUtils;
 import com.milefen.utils.SpUtils;
 import com.milefen.utils.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -113,15 +113,15 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
 
 
     private void initRefresh() {
-        smartLayout.a(new c() {
+        smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 //下拉刷新的时候就让page从新计算在一次上拉加载更多，然后调用load加载数据！
                 page = 1;
                 // Page 1 takes the setNewData branch, so a refresh replaces the rows instead of
                 // appending them.
                 loadShops(page);
-                smartLayout.m();
+                smartLayout.finishRefresh();
             }
         });
 
@@ -146,7 +146,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -194,7 +194,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
         paramsMap.put("size", 10);
         paramsMap.put("client_type", "Android");
         OkHttpUtils.postString()//Json请求返回
-                .url(AppConstants.SECTION_SHOP_URL)
+                .url(AppConstants.SECTION_GOODS_URL)
                 .content(gson9.toJson(paramsMap))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -207,7 +207,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -264,7 +264,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                     if (LoginUtils.isNotLoggedIn(HomeTaoBaoActivity.this)) {
                         Toast.makeText(HomeTaoBaoActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(HomeTaoBaoActivity.this, LoginActivity.class));
-                    } else if (LoginUtils.isAuthorized(HomeTaoBaoActivity.this)) {
+                    } else if (LoginUtils.isTaobaoAuthorized(HomeTaoBaoActivity.this)) {
 
                         numIid = shopAdapter.getData().get(position).getNum_iid();
                         userId = SpUtils.getString(HomeTaoBaoActivity.this, AppConstants.USER_ID, "");
@@ -291,7 +291,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                             convertToAffiliateLink(numIid, shopAdapter.getData().get(position).getTitle(), 0, quan_link, clickUrl);
                         }
                     } else {
-                        LoginUtils.goAuthorize(HomeTaoBaoActivity.this);
+                        LoginUtils.authorizeTaobao(HomeTaoBaoActivity.this);
                     }
 
 
@@ -309,7 +309,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
         paramsMap.put("user_id", userId);
         OkHttpUtils
                 .postString()//Json请求返回
-                .url(AppConstants.TAOBAO_CLICK_REPORT_URL)
+                .url(AppConstants.GOODS_CLICK_URL)
                 .content(gson9.toJson(paramsMap))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -321,7 +321,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -369,9 +369,9 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                 super.onScrollStateChanged(recyclerView, newState);
                 //拖动时暂停图片加载，停止后恢复
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    g_2.a(HomeTaoBaoActivity.this).b();
+                    Glide.with(HomeTaoBaoActivity.this).pauseRequests();
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    g_2.a(HomeTaoBaoActivity.this).c();
+                    Glide.with(HomeTaoBaoActivity.this).resumeRequests();
                 }
             }
 
@@ -419,7 +419,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                         if (LoginUtils.isNotLoggedIn(HomeTaoBaoActivity.this)) {
                             Toast.makeText(HomeTaoBaoActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(HomeTaoBaoActivity.this, LoginActivity.class));
-                        } else if (LoginUtils.isAuthorized(HomeTaoBaoActivity.this)) {
+                        } else if (LoginUtils.isTaobaoAuthorized(HomeTaoBaoActivity.this)) {
 
                             // Only an exact name match goes to the proxy page, and it does so even
                             // with an empty URL. Other type-1 entries need a non-empty URL.
@@ -436,7 +436,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
 
 
                         } else {
-                            LoginUtils.goAuthorize(HomeTaoBaoActivity.this);
+                            LoginUtils.authorizeTaobao(HomeTaoBaoActivity.this);
                         }
 
                     } else if (linkType == 2) {
@@ -448,7 +448,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                         if (LoginUtils.isNotLoggedIn(HomeTaoBaoActivity.this)) {//判断是否登录
                             Toast.makeText(HomeTaoBaoActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(HomeTaoBaoActivity.this, LoginActivity.class));
-                        } else if (LoginUtils.isAuthorized(HomeTaoBaoActivity.this)) {//判断是否授权
+                        } else if (LoginUtils.isTaobaoAuthorized(HomeTaoBaoActivity.this)) {//判断是否授权
                             // A substring test, so https links also match. Anything else is passed
                             // on as an item id.
                             if (linkUrl.contains("http")) {
@@ -458,7 +458,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                                         .putExtra("isshopid", linkUrl));
                             }
                         } else {
-                            LoginUtils.goAuthorize(HomeTaoBaoActivity.this);
+                            LoginUtils.authorizeTaobao(HomeTaoBaoActivity.this);
                         }
                     }
 
@@ -472,7 +472,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
 
     //打开网页界面
     public void openWebPage(String url, String title) {
-        startActivity(new Intent(HomeTaoBaoActivity.this, ZhanWaiWebViewActivity.class)
+        startActivity(new Intent(HomeTaoBaoActivity.this, AliSdkWebViewProxyActivity.class)
                 .putExtra("isurl", url)
                 .putExtra("title", title)
         );
@@ -494,7 +494,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                 homeTaobaoShopRv.scrollToPosition(0);
                 break;
             case R.id.home_taobao_search://直接跳全网查找界面
-                startActivity(new Intent(this, AllSearchActivity.class).putExtra("checkState", 1));
+                startActivity(new Intent(this, ZhanNeiSearchActivity.class).putExtra("checkState", 1));
                 break;
         }
     }

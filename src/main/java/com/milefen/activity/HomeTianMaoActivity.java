@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.milefen.R;
@@ -30,8 +30,8 @@ import com.milefen.utils.LoginUtils;
 import com.milefen.utils.SpUtils;
 import com.milefen.utils.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -109,14 +109,14 @@ public class HomeTianMaoActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        smartLayout.a(new c() {
+        smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes the response replace the list through setNewData, so the
                 // next load-more asks for page 2.
                 page = 1;
                 loadShops(page);
-                smartLayout.m();
+                smartLayout.finishRefresh();
             }
         });
     }
@@ -259,7 +259,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                             startActivity(new Intent(HomeTianMaoActivity.this, LoginActivity.class));
 
                         } else {
-                            if (LoginUtils.isAuthorized(HomeTianMaoActivity.this)) {
+                            if (LoginUtils.isTaobaoAuthorized(HomeTianMaoActivity.this)) {
 
                                 selectedNumIid = homeAdapter.getData().get(i).getNum_iid();
                                 userId = SpUtils.getString(HomeTianMaoActivity.this, AppConstants.USER_ID, "");
@@ -283,12 +283,12 @@ public class HomeTianMaoActivity extends BaseActivity {
                                     } else if (!homeAdapter.getData().get(i).getClick_url().equals("")) {
                                         clickUrl = homeAdapter.getData().get(i).getClick_url();
                                     }
-                                    String url = homeAdapter.getData().get(i).getQuan_link() + AppConstants.COUPON_LINK_SUFFIX;
+                                    String url = homeAdapter.getData().get(i).getQuan_link() + AppConstants.QUAN_LINK_SUFFIX;
                                     convertToAffiliateLink(selectedNumIid, homeAdapter.getData().get(i).getTitle()
                                             , 0, url, clickUrl);
                                 }
                             } else {
-                                LoginUtils.requestAuthorization(HomeTianMaoActivity.this);
+                                LoginUtils.authorizeTaobao(HomeTianMaoActivity.this);
                             }
                         }
 
@@ -361,9 +361,9 @@ public class HomeTianMaoActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    g_2.a(HomeTianMaoActivity.this).b();
+                    Glide.with(HomeTianMaoActivity.this).pauseRequests();
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    g_2.a(HomeTianMaoActivity.this).c();
+                    Glide.with(HomeTianMaoActivity.this).resumeRequests();
                 }
             }
 
@@ -412,7 +412,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                             Toast.makeText(HomeTianMaoActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(HomeTianMaoActivity.this, LoginActivity.class));
                         } else {
-                            if (LoginUtils.isAuthorized(HomeTianMaoActivity.this)) {
+                            if (LoginUtils.isTaobaoAuthorized(HomeTianMaoActivity.this)) {
                                 // This banner name opens in AliSdkWebViewProxyActivity with its
                                 // title. Other names go through openWebPage only when the link is
                                 // non-empty.
@@ -425,7 +425,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                LoginUtils.requestAuthorization(HomeTianMaoActivity.this);
+                                LoginUtils.authorizeTaobao(HomeTianMaoActivity.this);
                             }
                         }
                     } else if (typeId == 2) {
@@ -436,7 +436,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                             Toast.makeText(HomeTianMaoActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(HomeTianMaoActivity.this, LoginActivity.class));
                         } else {
-                            if (LoginUtils.isAuthorized(HomeTianMaoActivity.this)) {
+                            if (LoginUtils.isTaobaoAuthorized(HomeTianMaoActivity.this)) {
                                 // A link containing "http" is opened as a URL; anything else is
                                 // passed on as a shop id.
                                 if (goods_id.contains("http")) {
@@ -447,7 +447,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                                             .putExtra("isshopid", goods_id));
                                 }
                             } else {
-                                LoginUtils.requestAuthorization(HomeTianMaoActivity.this);
+                                LoginUtils.authorizeTaobao(HomeTianMaoActivity.this);
                             }
                         }
                     }
@@ -457,7 +457,7 @@ public class HomeTianMaoActivity extends BaseActivity {
     }
 
     public void openWebPage(final String link_url, final String name) {
-        Intent intent = new Intent(this, ZhanWaiWebViewActivity.class);
+        Intent intent = new Intent(this, AliSdkWebViewProxyActivity.class);
         intent.putExtra("isurl", link_url);
         intent.putExtra("title", name);
         startActivity(intent);
@@ -475,7 +475,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.home_taobao_search:
-                startActivity(new Intent(this, AllSearchActivity.class).putExtra("checkState", 1));
+                startActivity(new Intent(this, ZhanNeiSearchActivity.class).putExtra("checkState", 1));
                 break;
             case R.id.new_hometianmao_zhiding:
                 // Position 0 is the header, so this returns to the very top.

@@ -105,9 +105,9 @@ public class HuoDeYongJinActivity extends BaseActivity {
      * outstand_amount fill the three TextViews in that order.
      */
     public void showIncome() {
-        huodeYongjinMoney.setText(MoneyUtils.format(incomeBean.getResult_data().getCash_commission()));
-        yijiesuanYongjinMoney.setText(MoneyUtils.format(incomeBean.getResult_data().getTotal_quota()));
-        weijiesuanYongjinMoney.setText(MoneyUtils.format(incomeBean.getResult_data().getOutstand_amount()));
+        huodeYongjinMoney.setText(MoneyUtils.formatPrice(incomeBean.getResult_data().getCash_commission()));
+        yijiesuanYongjinMoney.setText(MoneyUtils.formatPrice(incomeBean.getResult_data().getTotal_quota()));
+        weijiesuanYongjinMoney.setText(MoneyUtils.formatPrice(incomeBean.getResult_data().getOutstand_amount()));
     }
 
     /**

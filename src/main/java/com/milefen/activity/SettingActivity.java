@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseCompanyName((String) response, id);
                     }
                     @Override
@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.setting_btrl_yijian: //意见反馈
                 startActivity(new Intent(SettingActivity.this, BoundActivity.class).
-                        putExtra(AppConstants.BOUND_TYPE, "yijian"));
+                        putExtra(AppConstants.BIND_TYPE_KEY, "yijian"));
                 break;
             case R.id.setting_btrl_wenti: //帮助中心
                 String zhjturl = AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html";

@@ -38,6 +38,7 @@ import com.liji.circleimageview.CircleImageView;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
+import com.othershe.nicedialog.ViewHolder;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -155,7 +156,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
         // The invite link must be built before applyHaiBaoLayout(), because every QR code for
         // layouts 1 to 4 encodes it. If no user id is stored, the link ends in "user_id=" with no
         // value.
-        shareUrl = AppConstants.BASE_URL +"/h5/invite/wx.html?user_id="+ SpUtils.get(this, AppConstants.USER_ID, "");
+        shareUrl = AppConstants.BASE_URL +"/h5/invite/wx.html?user_id="+ SpUtils.getString(this, AppConstants.USER_ID, "");
         shopName2 = getIntent().getStringExtra("shopName");
         shopYuanJia = getIntent().getStringExtra("shopYuanJia");
         shopJian = getIntent().getStringExtra("shopJian");
@@ -243,7 +244,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
             if (haiBaoBean!=null){
                 // Layouts 1 to 4 all encode the same shareUrl as a 200-pixel black-on-white QR
                 // code. Only layout 5 encodes erUrl.
-                shareHaibao1Money.setText(MoneyUtils.formatMoney(haiBaoBean.getResult_interest_price()));
+                shareHaibao1Money.setText(MoneyUtils.formatPrice(haiBaoBean.getResult_interest_price()));
                 ImageLoader.from(shareUrl)
                         .backgroundColor(getResources().getColor(R.color.white))
                         .codeColor(getResources().getColor(R.color.black))
@@ -256,7 +257,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
                 haibaoUserName.setText(haiBaoBean.getResult_user_nick());
                 haibaoUserDuoshou.setText("我已经剁手了" + haiBaoBean.getResult_count() + "次");
                 haibaoUserCunkuan.setText("我已经累计了" + haiBaoBean.getResult_deposit() + "元存款了");
-                haibaoUserShouyi.setText("我今天领了" + MoneyUtils.formatMoney(haiBaoBean.getResult_interest_price()) + "元的收益呦");
+                haibaoUserShouyi.setText("我今天领了" + MoneyUtils.formatPrice(haiBaoBean.getResult_interest_price()) + "元的收益呦");
                 haibaoFrom.setText("带您玩转" + haiBaoBean.getResult_app_name());
                 haibaoFrom2.setText("首先，通过" + haiBaoBean.getResult_app_name() + "到淘宝，天猫京东购物");
                 haibaoFrom3.setText("就酱紫，在" + haiBaoBean.getResult_app_name() + "网购就积累了很多存款");
@@ -271,7 +272,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
                 Glide.with(ShareHaiBaoActivity.this).load(haiBaoBean.getResult_user_head()).diskCacheStrategy(DiskCacheStrategy.ALL).into(shareHaibaoUserIcon);
                 shareHaibaoUserName.setText(haiBaoBean.getResult_user_nick());
                 shareHaibaoUserDan.setText(haiBaoBean.getResult_count() + "");
-                shareHaibaoUserMoney.setText(MoneyUtils.formatMoney(haiBaoBean.getResult_interest_price()));
+                shareHaibaoUserMoney.setText(MoneyUtils.formatPrice(haiBaoBean.getResult_interest_price()));
                 haibao3From2.setText("我通过" + haiBaoBean.getResult_app_name() + "在淘宝，京东");
                 haibao3From3.setText("每天都在" + haiBaoBean.getResult_app_name() + "赚");
                 ImageLoader.from(shareUrl)
@@ -285,7 +286,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
                 Glide.with(ShareHaiBaoActivity.this).load(haiBaoBean.getResult_user_head()).diskCacheStrategy(DiskCacheStrategy.ALL).into(haibao4UserIcon);
                 haibao4UserDan.setText(haiBaoBean.getResult_count() + "");
                 haibao4UserMoney.setText(haiBaoBean.getResult_deposit() + "");
-                haibao4UserLixi.setText(MoneyUtils.formatMoney(haiBaoBean.getResult_interest_price()));
+                haibao4UserLixi.setText(MoneyUtils.formatPrice(haiBaoBean.getResult_interest_price()));
                 haibao4From.setText("我通过" + haiBaoBean.getResult_app_name() + "在淘宝天猫购物了");
                 ImageLoader.from(shareUrl)
                         .backgroundColor(getResources().getColor(R.color.white))
@@ -320,7 +321,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
             shopHaibaoPrice.setText(shopYuanJia);
             shopHaibaoJian.setText(shopJian);
             shopHaibaoQuanhou.setText(shopQuanHou);
-            Glide.with(ShareHaiBaoActivity.this).load(shopUrl).diskCacheStrategy(DiskCacheStrategy.ALL).a().into(shopHaibaoShopurl);
+            Glide.with(ShareHaiBaoActivity.this).load(shopUrl).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(shopHaibaoShopurl);
             // Unlike layouts 1 to 4, this QR code has a transparent background, so the poster
             // shows through behind it.
             ImageLoader.from(erUrl)
@@ -335,7 +336,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
         // Request body is JSON of the form {"user_id": "...", "post_id": n}, where n is the layout
         // number 1 to 4 (or an unknown state) passed in.
         Map<String, Object> map = new HashMap<>();
-        map.put("user_id", SpUtils.get(this, AppConstants.USER_ID, ""));
+        map.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
         map.put("post_id", id2);
         OkHttpUtils
                 .postString()
@@ -345,10 +346,8 @@ public class ShareHaiBaoActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        // The callback hands the body over as an Object; it is cast back to the
-                        // String the StringCallback produced.
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -369,7 +368,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
                                 // caught below and only logged.
                                 int result_code = obj.getInt("result_code");
                                 if (result_code == 200) {
-                                    LogUtils.logWithTag("分享海报查询信息", "" + result);
+                                    LogUtils.log("分享海报查询信息", "" + result);
                                     // haiBaoBean is replaced only on a 200 reply, so a failed
                                     // later query never clears data already shown.
                                     haiBaoBean = gson13.fromJson(result, ShareHaiBaoBean.class);
@@ -394,12 +393,12 @@ public class ShareHaiBaoActivity extends BaseActivity {
      * one haibaostate made visible, so the state must not change between layout and share.
      */
     public void showShareDialog2() {
-        NiceDialog.b()
-                .c(R.layout.fenxiang_layout)
-                .a(new ViewConvertListener() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.fenxiang_layout)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    public void a(com.othershe.nicedialog.b holder, final BaseNiceDialog dialog) {
-                        holder.a(R.id.weixin, new View.OnClickListener() {
+                    public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                        holder.setOnClickListener(R.id.weixin, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (haibaostate == 1) {
@@ -421,7 +420,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         });
-                        holder.a(R.id.pengyouquan, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.pengyouquan, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (haibaostate == 1) {
@@ -440,7 +439,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         });
-                        holder.a(R.id.fenxiang_cancal, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.fenxiang_cancal, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -448,9 +447,9 @@ public class ShareHaiBaoActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(0.3f)
-                .a(true)
-                .a(getSupportFragmentManager());
+                .setDimAmount(0.3f)
+                .setShowBottom(true)
+                .show(getSupportFragmentManager());
     }
 
     /**

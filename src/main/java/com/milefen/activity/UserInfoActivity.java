@@ -118,7 +118,7 @@ public class UserInfoActivity extends BaseActivity {
     private void loadUserInfo() {
         //获取用户信息
         HashMap<String, String> mapData = new HashMap<>();
-        mapData.put("user_id", SpUtils.get(UserInfoActivity.this, AppConstants.USER_ID, ""));
+        mapData.put("user_id", SpUtils.getString(UserInfoActivity.this, AppConstants.USER_ID, ""));
         OkHttpUtils
                 .postString()
                 .url(AppConstants.USER_INFO_URL)
@@ -145,13 +145,13 @@ public class UserInfoActivity extends BaseActivity {
                                 // than 200 are dropped with no message.
                                 int result_code = jsonObject.getInt("result_code");
                                 if (result_code == 200) {
-                                    LogUtils.print("qwe", onSuccess_string);
+                                    LogUtils.log("qwe", onSuccess_string);
                                     // Kept for the click handlers, which pass the nickname,
                                     // account and real name on to other screens.
                                     userInfo = gson16.fromJson(onSuccess_string, UserInfoBean.class);
                                     if (userInfo.getResult_code() == 200) {
                                         userTextName.setText(userInfo.getResult_user().getNickname());
-                                        Glide.with(UserInfoActivity.this).load(userInfo.getResult_user().getHead()).h()
+                                        Glide.with(UserInfoActivity.this).load(userInfo.getResult_user().getHead()).dontAnimate()
                                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(userBtimgIcon);
                                         userTextId.setText(userInfo.getResult_user().getId());
                                         // 1 shows "已绑定" in dark text; any other value shows "未绑定"
@@ -292,25 +292,25 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void buildTransactionId(String path) {
         Durban.with(this)
-                .a("Crop")
-                .a(getResources().getColor(R.color.zhudiaocolor))
-                .b(getResources().getColor(R.color.zhudiaocolor))
-                .c(getResources().getColor(R.color.black))
+                .title("Crop")
+                .statusBarColor(getResources().getColor(R.color.zhudiaocolor))
+                .toolBarColor(getResources().getColor(R.color.zhudiaocolor))
+                .navigationBarColor(getResources().getColor(R.color.black))
                 .inputImagePaths(new String[]{path})
                 .maxWidthHeight(500, 500)
                 .aspectRatio(1f, 1f)  // 裁剪宽高比。
-                .e(0)
-                .f(90)
-                .d(3)
-                .controller(Controller.a()
-                        .a(false)
+                .compressFormat(Durban.COMPRESS_JPEG)
+                .compressQuality(90)
+                .gesture(Durban.GESTURE_ALL)
+                .controller(Controller.newBuilder()
+                        .enable(false)
                         .rotation(true)  // 是否显示旋转按钮。
-                        .b(true)
-                        .c(true)
-                        .d(true)
-                        .a())
-                .g(3)
-                .b();  // 开始裁剪。
+                        .rotationTitle(true)
+                        .scale(true)
+                        .scaleTitle(true)
+                        .build())
+                .requestCode(3)
+                .start();  // 开始裁剪。
     }
 
     /**
@@ -320,8 +320,8 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void uploadAvatar(File compressedImageFilePath) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", SpUtils.get(this, AppConstants.USER_ID, ""));
-        LogUtils.print("上传图片信息", compressedImageFilePath.getName() + "===" + compressedImageFilePath);
+        params.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
+        LogUtils.log("上传图片信息", compressedImageFilePath.getName() + "===" + compressedImageFilePath);
         OkHttpUtils.post()
                 .url(AppConstants.UPLOAD_IMAGE_URL)
                 .addFile("img", compressedImageFilePath.getName(), compressedImageFilePath)
@@ -338,7 +338,7 @@ public class UserInfoActivity extends BaseActivity {
                         try {
                             // Same ISO-8859-1 to UTF-8 re-read as in loadUserInfo.
                             String string = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                            LogUtils.print("图片上传返回数据", string);
+                            LogUtils.log("图片上传返回数据", string);
                             JSONObject jsonObject = new JSONObject(string);
                             int result_code = jsonObject.getInt("result_code");
                             if (result_code == 200) {

@@ -42,7 +42,7 @@ public class WelcomeActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         pageViews = new ArrayList<>();
-        isFirstValue = SpUtils.get(WelcomeActivity.this, "isfirst", "0");
+        isFirstValue = SpUtils.getString(WelcomeActivity.this, "isfirst", "0");
         if (isFirstValue.equals("0")) {
             setContentView(R.layout.welcome_layout);
             ButterKnife.bind(this);
@@ -140,7 +140,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @OnClick(R.id.welcome_text)
     public void onClick() {
-        prefs.put(this, "isfirst", "1");
+        prefs.putString(this, "isfirst", "1");
         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
         finish();
     }

@@ -255,9 +255,9 @@ public class ZHJTActivity extends BaseActivity {
                             public void onClick(View v) {
                                 if (user != null) {
                                     if (type.equals("1")) {
-                                        shareWebpageToWeChat(inviteUrl, user.getResult_title(), user.getResulJs_content());
+                                        shareWebpageToWeChat(inviteUrl, user.getResult_title(), user.getResult_content());
                                     } else if (type.equals("family")) {
-                                        shareWebpageToWeChat(inviteUrl, user.getResult_title(), user.getResulJs_content());
+                                        shareWebpageToWeChat(inviteUrl, user.getResult_title(), user.getResult_content());
                                     } else if (type.equals("zhuanqian")) {
                                         shareWebpageToWeChat(incomeUrl, shareData.getResult_data().get(0).getShare_url_title(), shareData.getResult_data().get(0).getShare_url_context());
                                     } else if (type.equals("gou")) {
@@ -276,9 +276,9 @@ public class ZHJTActivity extends BaseActivity {
                             public void onClick(View v) {
                                 if (user != null) {
                                     if (type.equals("1")) {
-                                        shareWebpageToTimeline(inviteUrl, user.getResult_title(), user.getResulJs_content());
+                                        shareWebpageToTimeline(inviteUrl, user.getResult_title(), user.getResult_content());
                                     } else if (type.equals("family")) {
-                                        shareWebpageToTimeline(inviteUrl, user.getResult_title(), user.getResulJs_content());
+                                        shareWebpageToTimeline(inviteUrl, user.getResult_title(), user.getResult_content());
                                     } else if (type.equals("zhuanqian")) {
                                         shareWebpageToTimeline(incomeUrl, shareData.getResult_data().get(0).getShare_url_title(), shareData.getResult_data().get(0).getShare_url_context());
                                     } else if (type.equals("gou")) {
@@ -386,7 +386,7 @@ public class ZHJTActivity extends BaseActivity {
                                     LogUtils.log("ZHJTAcitivity", "" + json);
                                     if (user.getResult_code() == 200) {
                                         user.setResult_title(user.getResult_title());
-                                        user.setResulJs_content(user.getResulJs_content());
+                                        user.setResult_content(user.getResult_content());
                                         user.setResult_pic(user.getResult_pic());
                                         user.setResult_url(user.getResult_url());
                                     }
@@ -425,7 +425,7 @@ public class ZHJTActivity extends BaseActivity {
                 }
                 if (itemId != null) {
                     LogUtils.log("这是测试ID", "===============" + itemId);
-                    openGoodsDetail(itemId);
+                    openDetailPage(itemId);
                 }
                 flag = true;
             }
@@ -442,7 +442,7 @@ public class ZHJTActivity extends BaseActivity {
                 }
                 if (itemId != null) {
                     LogUtils.log("这是测试ID", "===============" + itemId);
-                    openGoodsDetail(itemId);
+                    openDetailPage(itemId);
                 }
                 flag = true;
             }
@@ -460,7 +460,7 @@ public class ZHJTActivity extends BaseActivity {
                 }
                 if (itemId != null) {
                     LogUtils.log("这是测试ID", "===============" + itemId);
-                    openGoodsDetail(itemId);
+                    openDetailPage(itemId);
                 }
                 flag = true;
             }
@@ -477,7 +477,7 @@ public class ZHJTActivity extends BaseActivity {
                 }
                 if (itemId != null) {
                     LogUtils.log("这是测试ID", "===============" + itemId);
-                    openGoodsDetail(itemId);
+                    openDetailPage(itemId);
                     agentWeb.back();
                 }
                 flag = true;
@@ -495,7 +495,7 @@ public class ZHJTActivity extends BaseActivity {
                 }
                 if (itemId != null) {
                     LogUtils.log("这是测试ID", "===============" + itemId);
-                    openGoodsDetail(itemId);
+                    openDetailPage(itemId);
                 }
                 flag = true;
             }
@@ -513,12 +513,12 @@ public class ZHJTActivity extends BaseActivity {
             if (url.contains("https://h5.m.taobao.com/mlapp/olist.html")) {//淘宝登录  我的订单
                 if (LoginUtils.isTaobaoAuthorized(ZHJTActivity.this)) {
                     openTaobaoPage(url, 0);
-                    LogUtils.print("这是测试淘宝购物车全部订单的点击  走了吗  授权了");
+                    LogUtils.log("这是测试淘宝购物车全部订单的点击  走了吗  授权了");
                     flag = false;
                 } else {
                     LoginUtils.authorizeTaobao(ZHJTActivity.this);
                     flag = true;
-                    LogUtils.print("这是测试淘宝购物车全部订单的点击  走了吗  没有授权");
+                    LogUtils.log("这是测试淘宝购物车全部订单的点击  走了吗  没有授权");
                 }
             }
 

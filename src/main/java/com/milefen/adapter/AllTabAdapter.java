@@ -85,7 +85,7 @@ public class AllTabAdapter extends RecyclerView.Adapter implements View.OnClickL
                 // reported by getItemCount.
                 Glide.with(context)
                         .load(data.getResult_data().get(position).getPict_url())
-                        .a(R.mipmap.commom_images_banner_shangpin)
+                        .placeholder(R.mipmap.commom_images_banner_shangpin)
                         .into(holder.icon);
                 holder.price.setText("￥"+data.getResult_data().get(position).getZk_final_price_wap());
                 holder.originalPrice.setText(data.getResult_data().get(position).getReserve_price());

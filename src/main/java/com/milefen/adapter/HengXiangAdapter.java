@@ -43,7 +43,7 @@ public class HengXiangAdapter extends RecyclerView.Adapter implements View.OnCli
             // With SOURCE, Glide caches the original downloaded image on disk.
             Glide.with(context)
                     .load(data.getResult_item().get(position).getPict_url())
-                    .a(R.mipmap.commom_images_banner_shangpin)
+                    .placeholder(R.mipmap.commom_images_banner_shangpin)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.image);
             // zk_final_price goes in the price field, and real_price goes in the activity price

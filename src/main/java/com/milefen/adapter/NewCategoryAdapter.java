@@ -18,7 +18,7 @@ import com.milefen.view.CenterImageSpan;
 /**
  * Binds BanKuaiShop items into category_shop_item. BaseQuickAdapter calls convert once per item.
  */
-public class NewCategoryAdapter extends BaseQuickAdapter {
+public class NewCategoryAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDataBean.ItemsBean, BaseViewHolder> {
 
     private Context context;
 
@@ -28,7 +28,7 @@ public class NewCategoryAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, BanKuaiShop.ResultDataBean.ItemsBean o) {
         // Any item of another type throws ClassCastException here.
         BanKuaiShop.ResultDataBean.ItemsBean data = (BanKuaiShop.ResultDataBean.ItemsBean) o;
         bindItem(baseViewHolder,data);
@@ -41,9 +41,9 @@ public class NewCategoryAdapter extends BaseQuickAdapter {
             //加载图片
             Glide.with(context)
                     .load(bean.getPict_url())
-                    .h()
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(R.mipmap.commom_images_banner_shangpin)
+                    .placeholder(R.mipmap.commom_images_banner_shangpin)
                     .into(mImage);
             //标签
             if (bean.getUser_type() == 0) {

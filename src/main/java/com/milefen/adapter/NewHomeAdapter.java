@@ -21,7 +21,7 @@ import com.milefen.view.CenterImageSpan;
  * 新版首页商品版块适配器
  */
 
-public class NewHomeAdapter extends BaseQuickAdapter {
+public class NewHomeAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDataBean.ItemsBean, BaseViewHolder> {
     private Context context;
 
     /**
@@ -33,7 +33,7 @@ public class NewHomeAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, BanKuaiShop.ResultDataBean.ItemsBean o) {
         BanKuaiShop.ResultDataBean.ItemsBean data = (BanKuaiShop.ResultDataBean.ItemsBean) o;
         bindItem(baseViewHolder,data);
     }
@@ -45,7 +45,7 @@ public class NewHomeAdapter extends BaseQuickAdapter {
             Glide.with(context)
                     .load(bean.getPict_url())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(R.mipmap.commom_images_banner_shangpin)
+                    .placeholder(R.mipmap.commom_images_banner_shangpin)
                     .into(mImage);
             //券后价
             holder.setText(R.id.linear_price,"￥"+bean.getReal_price());

@@ -49,7 +49,7 @@ public class NewHomeCategoryAdapter extends RecyclerView.Adapter implements View
         if (categories.size() != 0) {
             Glide.with(context)
                     .load(categories.get(position).getPic_url())
-                    .a(R.mipmap.commom_images_banner_shangpin)
+                    .placeholder(R.mipmap.commom_images_banner_shangpin)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.icon);
             // class_cn is the title and class_discription is the secondary line.

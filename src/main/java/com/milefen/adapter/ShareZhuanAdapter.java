@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.milefen.R;
 import com.milefen.listener.ItemClickListener;
 import com.milefen.listener.ItemLongClickListener;
@@ -123,11 +123,11 @@ public class ShareZhuanAdapter extends RecyclerView.Adapter implements View.OnCl
                     // viewMode decides the share row, not the view type.
                     if (viewMode==1)holder.shareLayout.setVisibility(View.VISIBLE);
                     holder.integralView.setText("￥" + MoneyUtils.formatPrice(shopData.getResult_data().getItems().get(position).getShare_price()));
-                    g_2.b(context)
-                            .a(shopData.getResult_data().getItems().get(position).getPict_url())
-                            .a(R.mipmap.commom_images_banner_shangpin)
-                            .a(b_2.SOURCE)
-                            .a(holder.iconView);
+                    Glide.with(context)
+                            .load(shopData.getResult_data().getItems().get(position).getPict_url())
+                            .placeholder(R.mipmap.commom_images_banner_shangpin)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .into(holder.iconView);
 
                     holder.priceView.setText("￥" + shopData.getResult_data().getItems().get(position).getReal_price());//优惠券价格
                     holder.originalPriceView.setText("￥" + shopData.getResult_data().getItems().get(position).getZk_final_price());//原价

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.milefen.R;
 import com.milefen.listener.ItemClickListener;
 import com.milefen.bean.BanKuaiLunBo;
@@ -39,11 +39,11 @@ public class SuperBackHengAdapter extends RecyclerView.Adapter implements View.O
      */
     public void bindItemView(HengViewHolder holder, final int position) {
         if (null != lunboData) {
-            g_2.b(context)
-                    .a(lunboData.getResult_data().getAdvert_middle().get(position).getImg_url())
-                    .h()
-                    .a(R.mipmap.commom_images_banner_shangpin)
-                    .a(holder.iconView);
+            Glide.with(context)
+                    .load(lunboData.getResult_data().getAdvert_middle().get(position).getImg_url())
+                    .dontAnimate()
+                    .placeholder(R.mipmap.commom_images_banner_shangpin)
+                    .into(holder.iconView);
             holder.itemView.setTag(position);
         }
     }

@@ -8,8 +8,8 @@ import android.text.Spanned;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milefen.R;
@@ -44,13 +44,13 @@ public class SuperBackShopAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDat
         if (null != shopData) {
             if (viewMode == 1) {
                 helper.setVisible(R.id.share_zhuan_ll, true);
-                helper.setText(R.id.share_zhuan_jifen, shopData.getShare_integral() + SpUtils.get(context, AppConstants.INTEGRAL_UNIT, ""));
+                helper.setText(R.id.share_zhuan_jifen, shopData.getShare_integral() + SpUtils.getString(context, AppConstants.REBATE_NAME, ""));
             }
-            g_2.b(context)
-                    .a(shopData.getPict_url())
-                    .a(R.mipmap.commom_images_banner_shangpin)
-                    .a(b_2.SOURCE)
-                    .a((ImageView) helper.getView(R.id.linear_icon));
+            Glide.with(context)
+                    .load(shopData.getPict_url())
+                    .placeholder(R.mipmap.commom_images_banner_shangpin)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into((ImageView) helper.getView(R.id.linear_icon));
             helper.setText(R.id.linear_price, "￥" + shopData.getReal_price());
             TextView view = ((TextView) helper.getView(R.id.linear_zongjia));
             view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

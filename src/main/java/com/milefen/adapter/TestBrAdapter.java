@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.milefen.R;
@@ -42,17 +42,17 @@ public class TestBrAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDataBean.I
             case 1:
                 if (null != shopData) {
                     helper.setText(R.id.linear_title, shopData.getTitle());
-                    g_2.b(context)
-                            .a(shopData.getPict_url())
-                            .a((ImageView) helper.getView(R.id.linear_icon));
+                    Glide.with(context)
+                            .load(shopData.getPict_url())
+                            .into((ImageView) helper.getView(R.id.linear_icon));
                 }
                 break;
             case 2:
                 if (null != shopData) {
                     helper.setText(R.id.linear_title, shopData.getTitle());
-                    g_2.b(context)
-                            .a(shopData.getPict_url())
-                            .a((ImageView) helper.getView(R.id.linear_icon));
+                    Glide.with(context)
+                            .load(shopData.getPict_url())
+                            .into((ImageView) helper.getView(R.id.linear_icon));
                 }
                 break;
         }

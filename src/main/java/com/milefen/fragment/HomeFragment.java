@@ -36,7 +36,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.milefen.MyApplication;
 import com.milefen.R;
@@ -45,10 +45,9 @@ import com.milefen.activity.JinRiShangXinActivity;
 import com.milefen.activity.LoginActivity;
 import com.milefen.activity.NineActivity;
 import com.milefen.activity.ShareZhuanActivity;
-import com.milefen.activity.SuperHuiXuanActivity;
 import com.milefen.activity.SuperQuanActivity;
 import com.milefen.activity.ZHJTActivity;
-import com.milefen.activity.ZongHeSearchAcitivity;
+import com.milefen.activity.SearchShopXiangQingAcitivity;
 import com.milefen.adapter.AllTabAdapter;
 import com.milefen.adapter.GridAdapter;
 import com.milefen.adapter.HengXiangAdapter;
@@ -70,11 +69,13 @@ import com.milefen.utils.SpUtils;
 import com.milefen.view.EasyCountDownTextureView;
 import com.milefen.view.GridDivider;
 import com.milefen.zidingyi.PullLeftToRefreshLayout;
+import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -317,12 +318,12 @@ public class HomeFragment extends Fragment {
 
     public void updateCountdown() {
         timeUtils = new MoneyUtils();
-        currentTime = MoneyUtils.getCurrentTime();
-        LogUtils.d("当前时间和返回时间", currentTime + "=====" + serverTime);
+        currentTime = MoneyUtils.currentTime();
+        LogUtils.log("当前时间和返回时间", currentTime + "=====" + serverTime);
         // Array slots 1, 2 and 3 feed the hour, minute and second of the countdown. Slot 0 is only
         // logged. Each slot is cast from long to int.
         timeDifference = MoneyUtils.getTimeDifference(currentTime, serverTime);
-        LogUtils.d("计算的时间差值", timeDifference[0] + "" + timeDifference[1] + timeDifference[2] + timeDifference[3]);
+        LogUtils.log("计算的时间差值", timeDifference[0] + "" + timeDifference[1] + timeDifference[2] + timeDifference[3]);
         homeCountdown.setTimeHour((int) timeDifference[1]);
         homeCountdown.setTimeMinute((int) timeDifference[2]);
         homeCountdown.setTimeSecond((int) timeDifference[3]);
@@ -341,11 +342,11 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onItemClick(View view, int position) {
 
-                    if (LoginUtils.needsLogin(getContext())) {
+                    if (LoginUtils.isNotLoggedIn(getContext())) {
                         Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(getContext(), LoginActivity.class));
 
-                    } else if (LoginUtils.isBound(getContext())) {
+                    } else if (LoginUtils.isTaobaoAuthorized(getContext())) {
                         // Checks login first, then binding. For a bound user, the click is
                         // reported before the page opens. The coupon URL is used first; an empty
                         // coupon URL falls back to the plain click URL, and an empty click URL
@@ -365,7 +366,7 @@ public class HomeFragment extends Fragment {
                             baseActivity.openDetailPage(itemid);
                         }
                     } else {
-                        LoginUtils.showBindPrompt(getContext());
+                        LoginUtils.authorizeTaobao(getContext());
                     }
                 }
             });
@@ -384,7 +385,7 @@ public class HomeFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.GOODS_CLICK_URL).content(linkUrl).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.d("onError", e.getMessage() + "");
+                LogUtils.log("onError", e.getMessage() + "");
             }
 
             @Override
@@ -399,11 +400,11 @@ public class HomeFragment extends Fragment {
 
 
     private void setRefreshListeners() {
-        homeRefersh.a(new c() {
+        homeRefersh.setOnRefreshListener(new OnRefreshListener() {
 
 
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshGoods();
                 bannerUrls.clear();
                 loadBanner();
@@ -417,7 +418,7 @@ public class HomeFragment extends Fragment {
                 // Pull-to-refresh fetches section 0 again but not sections 5 and 9, so the stored
                 // rebate URLs keep their first values.
                 loadSectionLink(0);
-                homeRefersh.m();
+                homeRefersh.finishRefresh();
             }
 
 
@@ -429,18 +430,18 @@ public class HomeFragment extends Fragment {
 
             }
         });
-        refreshFooter.a(R.mipmap.xiaobaidian);
-        refreshFooter.d(0);
-        smartLayoutRecyclerview.a(new com.scwang.smartrefresh.layout.c.a() {
+        refreshFooter.setProgressResource(R.mipmap.xiaobaidian);
+        refreshFooter.setFinishDuration(0);
+        smartLayoutRecyclerview.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadMoreGoods();
                 // This checks the dataRoot already held when the load-more starts, not the page
                 // just requested. A previous empty page turns off pull-down refresh on the outer
                 // layout.
                 if (dataRoot.getResult_data().size() == 0) {
                     homeRefersh.setEnabled(false);
-                    smartLayoutRecyclerview.n();
+                    smartLayoutRecyclerview.finishLoadmore();
                     Toast.makeText(getActivity(), R.string.loadmore, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -490,7 +491,7 @@ public class HomeFragment extends Fragment {
                 OkHttpUtils.postString().url(AppConstants.GOODS_LIST_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtils.d("onError", e.getMessage() + "");
+                        LogUtils.log("onError", e.getMessage() + "");
                     }
 
                     @Override
@@ -508,7 +509,7 @@ public class HomeFragment extends Fragment {
                                 // U+00FF becomes '?' in the first step, so this must only run on a
                                 // body that was decoded as Latin-1.
                                 String content = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.d("首页商品返回数据", content + "");
+                                LogUtils.log("首页商品返回数据", content + "");
                                 noshopIcon.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 dataRoot = gson.fromJson(content, DataRoot.class);
@@ -545,7 +546,7 @@ public class HomeFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.TAB_TITLE_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.d("onError", e.getMessage() + "");
+                LogUtils.log("onError", e.getMessage() + "");
             }
 
             @Override
@@ -596,7 +597,7 @@ public class HomeFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.BIQIANG_SHOP_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.d("onError", e.getMessage() + "");
+                LogUtils.log("onError", e.getMessage() + "");
             }
 
             @Override
@@ -608,7 +609,7 @@ public class HomeFragment extends Fragment {
                 if (response != null) {
                     try {
                         String content = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                        LogUtils.d("这是必抢商品数据", serverTime + content);
+                        LogUtils.log("这是必抢商品数据", serverTime + content);
 
                         biQiangShop = gson.fromJson(content, BiQiangShop.class);
                         // A non-empty result shows the strip, stores the result time and restarts
@@ -626,11 +627,11 @@ public class HomeFragment extends Fragment {
                             hengXiangAdapter.setOnItemClickListener(new ItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
-                                    if (LoginUtils.needsLogin(getContext())) {
+                                    if (LoginUtils.isNotLoggedIn(getContext())) {
                                         Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                                         startActivity(new Intent(getContext(), LoginActivity.class));
 
-                                    } else if (LoginUtils.isBound(getContext())) {
+                                    } else if (LoginUtils.isTaobaoAuthorized(getContext())) {
                                         String mItemid = biQiangShop.getResult_item().get(position).getCoupon_click_url();
                                         String itemid = biQiangShop.getResult_item().get(position).getNum_iid();
                                         userId = prefs.getString(getActivity(), AppConstants.USER_ID, "");
@@ -641,7 +642,7 @@ public class HomeFragment extends Fragment {
                                             baseActivity.openTaobaoPage(mItemid, 0);
                                         }
                                     } else {
-                                        LoginUtils.showBindPrompt(getContext());
+                                        LoginUtils.authorizeTaobao(getContext());
                                     }
                                 }
                             });
@@ -668,7 +669,7 @@ public class HomeFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.SECTION_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.d("onError", e.getMessage() + "");
+                LogUtils.log("onError", e.getMessage() + "");
             }
 
             @Override
@@ -680,7 +681,7 @@ public class HomeFragment extends Fragment {
                 if (response != null) {
                     try {
                         String content = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                        LogUtils.d("首页四张图片返回数据", content + "");
+                        LogUtils.log("首页四张图片返回数据", content + "");
                         banKuai = gson.fromJson(content, BanKuai.class);
                         // An empty section list leaves the four images and their stored ids and
                         // URLs as they were.
@@ -703,10 +704,10 @@ public class HomeFragment extends Fragment {
         Map map = new HashMap();
         map.put("section_id", "0");
         String url = gson.toJson(map);
-        OkHttpUtils.postString().url(AppConstants.BANNER_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(AppConstants.SECTION_BANNER_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.d("onError", e.getMessage() + "");
+                LogUtils.log("onError", e.getMessage() + "");
             }
 
             @Override
@@ -718,7 +719,7 @@ public class HomeFragment extends Fragment {
                 try {
                     if (response != null) {
                         String content = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                        LogUtils.d("这是首页的轮播图", content + "");
+                        LogUtils.log("这是首页的轮播图", content + "");
 
                         banKuaiLunBo = gson.fromJson(content, BanKuaiLunBo.class);
 
@@ -744,9 +745,9 @@ public class HomeFragment extends Fragment {
                             // Two URLs is the threshold between the single-image and multi-image
                             // pager calls.
                             if (bannerUrls.size() < 2) {
-                                homeBanner.a();
+                                homeBanner.pause();
                             } else {
-                                homeBanner.b();
+                                homeBanner.resume();
                             }
 
 
@@ -763,9 +764,9 @@ public class HomeFragment extends Fragment {
 
         // Banner positions are looked up in advert_banner. This only matches the image shown
         // because bannerUrls was filled from the same list in the same order.
-        homeBanner.setOnItemClickListener(new com.jude.rollviewpager.b() {
+        homeBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 final int linkTypeId = banKuaiLunBo.getResult_data().getAdvert_banner().get(position).getLink_type_id();
                 // Type 1 opens without a login check. Taobao short links go through
                 // openTaobaoPage, and any other URL opens in ZHJTActivity titled with the banner
@@ -780,14 +781,14 @@ public class HomeFragment extends Fragment {
                 } else {
                     // Types 2 and 3 need a logged-in user whose account is also bound. Without
                     // login the login screen opens; without binding the bind prompt shows.
-                    if (LoginUtils.needsLogin(getContext())) {
+                    if (LoginUtils.isNotLoggedIn(getContext())) {
                         Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(getContext(), LoginActivity.class));
 
-                    } else if (LoginUtils.isBound(getContext())) {
+                    } else if (LoginUtils.isTaobaoAuthorized(getContext())) {
                         if (linkTypeId == 2) {
                             String shopNumiid = banKuaiLunBo.getResult_data().getAdvert_banner().get(position).getLink_url();
-                            EventBus.getDefault().c(shopNumiid);
+                            EventBus.getDefault().post(shopNumiid);
 
 
                         } else if (linkTypeId == 3) {
@@ -804,7 +805,7 @@ public class HomeFragment extends Fragment {
                         }
 
                     } else {
-                        LoginUtils.showBindPrompt(getContext());
+                        LoginUtils.authorizeTaobao(getContext());
                     }
                 }
             }
@@ -818,7 +819,7 @@ public class HomeFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.SECTION_LINK_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.d("onError", e.getMessage() + "");
+                LogUtils.log("onError", e.getMessage() + "");
             }
 
             @Override
@@ -830,7 +831,7 @@ public class HomeFragment extends Fragment {
                 if (response != null) {
                     try {
                         String content = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                        LogUtils.d("这是获取海淘跟京东返利的URL", content + "");
+                        LogUtils.log("这是获取海淘跟京东返利的URL", content + "");
                         banKuaiXia = gson.fromJson(content, BanKuaiXia.class);
                         if (banKuaiXia.getResult_data() != null) {
                             // Section 5 and section 9 only store a link URL. Section 0 decides
@@ -864,28 +865,28 @@ public class HomeFragment extends Fragment {
         // opens it in ZHJTActivity.
         for (int i = 0; i < banKuai.getResult_data().size(); i++) {
             if (banKuai.getResult_data().get(i).getId() == 12) {
-                Glide.with(getActivity()).load(banKuai.getResult_data().get(i).getSection_pic_url()).h().a(b_2.SOURCE).a(jinrishangxin);
+                Glide.with(getActivity()).load(banKuai.getResult_data().get(i).getSection_pic_url()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(jinrishangxin);
                 if (banKuai.getResult_data().get(i).getLink_url().equals("")) {
                     jinRiShangXinId = String.valueOf(banKuai.getResult_data().get(i).getId());
                 } else {
                     jinRiShangXinUrl = banKuai.getResult_data().get(i).getLink_url();
                 }
             } else if (banKuai.getResult_data().get(i).getId() == 13) {
-                Glide.with(getActivity()).load(banKuai.getResult_data().get(i).getSection_pic_url()).h().a(b_2.SOURCE).a(jinrizhuanxiang);
+                Glide.with(getActivity()).load(banKuai.getResult_data().get(i).getSection_pic_url()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(jinrizhuanxiang);
                 if (banKuai.getResult_data().get(i).getLink_url().equals("")) {
                     zhuanXiangId = String.valueOf(banKuai.getResult_data().get(i).getId());
                 } else {
                     zhuanXiangUrl = banKuai.getResult_data().get(i).getLink_url();
                 }
             } else if (banKuai.getResult_data().get(i).getId() == 14) {
-                Glide.with(getActivity()).load(banKuai.getResult_data().get(i).getSection_pic_url()).h().a(b_2.SOURCE).a(taoqianggou);
+                Glide.with(getActivity()).load(banKuai.getResult_data().get(i).getSection_pic_url()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(taoqianggou);
                 if (banKuai.getResult_data().get(i).getLink_url().equals("")) {
                     taoQiangGouId = String.valueOf(banKuai.getResult_data().get(i).getId());
                 } else {
                     taoQiangGouUrl = banKuai.getResult_data().get(i).getLink_url();
                 }
             } else if (banKuai.getResult_data().get(i).getId() == 15) {
-                Glide.with(getActivity()).load(banKuai.getResult_data().get(i).getSection_pic_url()).h().a(b_2.SOURCE).a(hongbao);
+                Glide.with(getActivity()).load(banKuai.getResult_data().get(i).getSection_pic_url()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(hongbao);
                 if (banKuai.getResult_data().get(i).getLink_url().equals("")) {
                     hongBaoId = String.valueOf(banKuai.getResult_data().get(i).getId());
                 } else {
@@ -909,7 +910,7 @@ public class HomeFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.GOODS_LIST_URL).content(addmore).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.d("onError", e.getMessage() + "");
+                LogUtils.log("onError", e.getMessage() + "");
             }
 
             @Override
@@ -994,7 +995,7 @@ public class HomeFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.GOODS_LIST_URL).content(loadMore).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.d("onError", e.getMessage() + "");
+                LogUtils.log("onError", e.getMessage() + "");
             }
 
             @Override
@@ -1013,9 +1014,9 @@ public class HomeFragment extends Fragment {
                             // page ends loading and shows the no-more toast instead.
                             resultItems.addAll(dataRoot.getResult_data());
                             allTabAdapter.notifyDataSetChanged();
-                            smartLayoutRecyclerview.n();
+                            smartLayoutRecyclerview.finishLoadmore();
                         } else {
-                            smartLayoutRecyclerview.n();
+                            smartLayoutRecyclerview.finishLoadmore();
                             Toast.makeText(getActivity(), R.string.loadmore, Toast.LENGTH_SHORT).show();
                         }
 
@@ -1033,7 +1034,7 @@ public class HomeFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.GOODS_LIST_URL).content(selectParams).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.d("onError", e.getMessage() + "");
+                LogUtils.log("onError", e.getMessage() + "");
             }
 
             @Override
@@ -1149,14 +1150,14 @@ public class HomeFragment extends Fragment {
                 retryLoad();
                 break;
             case R.id.home_img_qiandao:
-                if (!LoginUtils.needsLogin(getContext())) {
+                if (!LoginUtils.isNotLoggedIn(getContext())) {
 
                     // The sign-in page receives the stored user id (an empty string if none) and
                     // the domain as query parameters.
                     startActivity(new Intent(getContext(), ZHJTActivity.class)
                             .putExtra("zhjturl", AppConstants.SIGN_IN_URL
                                     + "?userId=" + prefs.getString(getContext(), AppConstants.USER_ID, "")
-                                    + "&domain_Name=" + AppConstants.DOMAIN_NAME)
+                                    + "&domain_Name=" + AppConstants.BASE_URL)
                             .putExtra("title", "签到"));
                 } else {
                     Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
@@ -1211,12 +1212,12 @@ public class HomeFragment extends Fragment {
 
                 break;
             case R.id.home_search:
-                Intent intent_search = new Intent(getActivity(), ZongHeSearchAcitivity.class);
+                Intent intent_search = new Intent(getActivity(), SearchShopXiangQingAcitivity.class);
                 intent_search.putExtra("upstate", "taobao");
                 startActivity(intent_search);
                 break;
             case R.id.home_help:
-                String url = AppConstants.DOMAIN_NAME + "/soukeAppService/h5/html/help.html";
+                String url = AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html";
                 startActivity(new Intent(getActivity(), ZHJTActivity.class)
                         .putExtra("zhjturl", url)
                         .putExtra("title", "帮助中心"));
@@ -1524,7 +1525,7 @@ public class HomeFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.GOODS_LIST_URL).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.d("onError", e.getMessage() + "");
+                LogUtils.log("onError", e.getMessage() + "");
             }
 
             @Override
@@ -1536,7 +1537,7 @@ public class HomeFragment extends Fragment {
                 if (response != null) {
                     try {
                         String content = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                        LogUtils.d("这是筛选的商品", content + "");
+                        LogUtils.log("这是筛选的商品", content + "");
                         dataRoot = gson.fromJson(content, DataRoot.class);
                         resultItems = dataRoot.getResult_data();
 
@@ -1588,7 +1589,7 @@ public class HomeFragment extends Fragment {
             public void onItemClick(View view, int position) {
                 switch (position) {
                     case 0:
-                        EventBus.getDefault().c("superback");
+                        EventBus.getDefault().post("superback");
                         break;
                     case 1:
                         Intent intent_chaojiquan = new Intent(getActivity(), SuperQuanActivity.class);
@@ -1599,7 +1600,8 @@ public class HomeFragment extends Fragment {
                         startActivity(intent_jiu);
                         break;
                     case 3:
-                        Intent intent_huixuan = new Intent(getActivity(), SuperHuiXuanActivity.class);
+                        Intent intent_huixuan = new Intent(getActivity(), JinRiShangXinActivity.class)
+                                .putExtra("shangxinid", "7").putExtra("fourimagetitle", "超级惠选");
                         startActivity(intent_huixuan);
                         break;
 
@@ -1627,7 +1629,7 @@ public class HomeFragment extends Fragment {
     private void retryLoad() {
         // Reloads the goods, banner, sections and tabs only when a connection exists. Otherwise
         // the error image stays so that it can be tapped again.
-        if (NetworkUtils.isNetworkConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             refreshGoods();
             bannerUrls.clear();
             loadBanner();
@@ -1692,18 +1694,18 @@ public class HomeFragment extends Fragment {
          * be within the list returned by the count method.
          */
         @Override
-        public View a(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             ImageView imageView = new ImageView(getActivity());
             // Loads through the application context, so the image request follows the
             // application's lifetime and not this fragment's.
-            Glide.with(MyApplication.getAppContext()).load(bannerUrls.get(position)).h().a(b_2.SOURCE).a(R.mipmap.commom_images_banner).a(imageView);
+            Glide.with(MyApplication.getAppContext()).load(bannerUrls.get(position)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.mipmap.commom_images_banner).into(imageView);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return imageView;
         }
 
         @Override
-        public int a() {
+        public int getRealCount() {
             // The first count query after setNeedsRefresh notifies the pager once and clears the
             // flag first. Clearing it first keeps the notify from firing again on the next count
             // query.

@@ -26,12 +26,12 @@ import com.google.gson.Gson;
 import com.milefen.MainActivity;
 import com.milefen.R;
 import com.milefen.activity.AliSdkWebViewProxyActivity;
-import com.milefen.activity.AlliancePartnerActivity;
+import com.milefen.activity.AddRarningsActivity;
 import com.milefen.activity.AnQuanActivity;
 import com.milefen.activity.ApplyAllianceActivity;
 import com.milefen.activity.BaseActivity;
 import com.milefen.activity.DingDanActivity;
-import com.milefen.activity.KeYongYEActivity;
+import com.milefen.activity.AvailableActivity;
 import com.milefen.activity.LiuLanZuJiActivity;
 import com.milefen.activity.LoginActivity;
 import com.milefen.activity.MyDengJiActivity;
@@ -182,7 +182,7 @@ public class MyFragment extends Fragment {
         baseActivity = (BaseActivity) getActivity();
         // Picks which pane shows. User info is requested only when logged in. The rebate name is
         // requested in both cases.
-        if (LoginUtils.isLoggedOut(getContext())) {
+        if (LoginUtils.isNotLoggedIn(getContext())) {
             //如果状态是未登录,则显示 未登录ll
             wdnoLl.setVisibility(View.VISIBLE);
             wdSmartRefresh.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class MyFragment extends Fragment {
             wdnoLl.setVisibility(View.GONE);
             wdSmartRefresh.setVisibility(View.VISIBLE);
             loadUserInfo();//刷新用户个人资料,同时返回数据
-            ((MainActivity) getActivity()).selectTab(0);
+            ((MainActivity) getActivity()).showFragment(0);
         }
         //listener login out
         if (bean.getMsg().equals("tuichu")) {
@@ -252,7 +252,7 @@ public class MyFragment extends Fragment {
                 }, 1000);
             }
         });
-        wdSmartRefresh.a(false);
+        wdSmartRefresh.setEnableLoadmore(false);
     }
 
 
@@ -315,9 +315,9 @@ public class MyFragment extends Fragment {
                                 }
                                 // SOURCE keeps the downloaded original in the disk cache, not
                                 // resized copies.
-                                Glide.with(getActivity()).load(userInfo.getResult_user().getHead()).h().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(wdBtimgTouxiang);
+                                Glide.with(getActivity()).load(userInfo.getResult_user().getHead()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(wdBtimgTouxiang);
                                 //保存phone手机号到sp
-                                SpUtils.putString(getActivity(), AppConstants.PHONE, userInfo.getResult_user().getPhone());
+                                SpUtils.putString(getActivity(), AppConstants.USER_PHONE, userInfo.getResult_user().getPhone());
                             } else {
                                 Toast.makeText(getActivity(),"更新个人信息失败，请稍后重试",Toast.LENGTH_SHORT).show();
                             }
@@ -398,7 +398,7 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.wd_btimg_msg:
                 //帮助中心
-                String url = AppConstants.DOMAIN_NAME + "/soukeAppService/h5/html/help.html";
+                String url = AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html";
                 intent = new Intent(getActivity(), ZHJTActivity.class);
                 intent.putExtra("zhjturl", url);
                 intent.putExtra("title", "帮助中心");
@@ -417,11 +417,11 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.wd_btrl_keyongye:
                 //点击跳转到可用余额界面
-                startActivity(new Intent(getActivity(), KeYongYEActivity.class));
+                startActivity(new Intent(getActivity(), AvailableActivity.class));
                 break;
             case R.id.wd_btrl_jifenbao:
                 //我的积分区域
-                startActivity(new Intent(getActivity(), KeYongYEActivity.class));
+                startActivity(new Intent(getActivity(), AvailableActivity.class));
                 break;
             case R.id.wd_bt_quanbu:
                 //点击跳转到我的订单 全部订单
@@ -461,14 +461,14 @@ public class MyFragment extends Fragment {
             case R.id.wd_bt_qiandao:
                 //签到界面
                 intent = new Intent(getContext(), ZHJTActivity.class);
-                intent.putExtra("zhjturl", AppConstants.SIGN_IN_URL + "?userId=" + SpUtils.getString(getContext(), AppConstants.USER_ID, "") + "&domain_Name=" + AppConstants.DOMAIN_NAME);
+                intent.putExtra("zhjturl", AppConstants.SIGN_IN_URL + "?userId=" + SpUtils.getString(getContext(), AppConstants.USER_ID, "") + "&domain_Name=" + AppConstants.BASE_URL);
                 intent.putExtra("title", "签到");
                 startActivity(intent);
                 break;
             case R.id.wd_bt_yaoqingjl:
                 //邀请记录,邀请奖励
                 //加载url 进入h5界面
-                String yqurl = AppConstants.DOMAIN_NAME + "/soukeAppService/h5/html/yaoqing.html?userId=" + SpUtils.getString(getContext(), AppConstants.USER_ID, "");
+                String yqurl = AppConstants.BASE_URL + "/soukeAppService/h5/html/yaoqing.html?userId=" + SpUtils.getString(getContext(), AppConstants.USER_ID, "");
                 intent = new Intent(getActivity(), ZHJTActivity.class);
                 intent.putExtra("zhjturl", yqurl);
                 intent.putExtra("title", "邀请奖励");
@@ -476,7 +476,7 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.wd_bt_tbgouwuche:
                 //淘宝订单
-                String orderUrl = "https://ai.m.taobao.com/myTaobao.html?spm=&pid=" + AppConstants.TAOBAO_PID;
+                String orderUrl = "https://ai.m.taobao.com/myTaobao.html?spm=&pid=" + AppConstants.TAOKE_PID;
                 intent = new Intent(getActivity(), AliSdkWebViewProxyActivity.class);
                 intent.putExtra("isurl", orderUrl);
                 intent.putExtra("title", "淘宝订单");
@@ -502,7 +502,7 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.wd_bt_helpcenter:
                 //帮助中心
-                url = AppConstants.DOMAIN_NAME + "/soukeAppService/h5/html/help.html";
+                url = AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html";
                 intent = new Intent(getActivity(), ZHJTActivity.class);
                 intent.putExtra("zhjturl", url);
                 intent.putExtra("title", "帮助中心");
@@ -555,7 +555,7 @@ public class MyFragment extends Fragment {
                                 // with that status in the applystate extra.
                                 if (status == 2) {
                                     //申请已通过,直接进入联盟合伙人的页面
-                                    startActivity(new Intent(getActivity(), AlliancePartnerActivity.class));
+                                    startActivity(new Intent(getActivity(), AddRarningsActivity.class));
                                 } else if (status == 5) {
                                     //黑名单用户
                                     Toast.makeText(getActivity(),"您是黑名单用户",Toast.LENGTH_SHORT).show();
@@ -578,7 +578,7 @@ public class MyFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.print("我是我的的onresume方法  我走了吗");
+        LogUtils.log("我是我的的onresume方法  我走了吗");
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.milefen.R;
-import com.milefen.activity.AllSearchActivity;
 import com.milefen.activity.BaseActivity;
 import com.milefen.activity.CategoryActivity;
 import com.milefen.activity.HomeTaoBaoActivity;
@@ -40,6 +39,7 @@ import com.milefen.activity.ShareZhuanActivity;
 import com.milefen.activity.SuperQuanActivity;
 import com.milefen.activity.UserInfoActivity;
 import com.milefen.activity.ZHJTActivity;
+import com.milefen.activity.ZhanNeiSearchActivity;
 import com.milefen.adapter.GridAdapter;
 import com.milefen.adapter.NewHomeAdapter;
 import com.milefen.adapter.NewHomeCategoryAdapter;
@@ -53,7 +53,6 @@ import com.milefen.listener.ItemClickListener;
 import com.milefen.utils.AppConstants;
 import com.milefen.utils.AppUtils;
 import com.milefen.utils.ApkUtils;
-import com.milefen.utils.DensityUtils;
 import com.milefen.utils.LogUtils;
 import com.milefen.utils.LoginUtils;
 import com.milefen.utils.MoneyUtils;
@@ -224,9 +223,9 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    Glide.with(getActivity()).b();//停止加载图片
+                    Glide.with(getActivity()).pauseRequests();//停止加载图片
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with(getActivity()).c();//开始加载图片
+                    Glide.with(getActivity()).resumeRequests();//开始加载图片
                 }
             }
 
@@ -264,7 +263,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                 loadShopItems(1);
                 //加载用户头像信息
                 loadUserIcon();
-                smartLayout.m();//结束刷新
+                smartLayout.finishRefresh();//结束刷新
             }
         });
     }
@@ -280,9 +279,9 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         map.put("page", +page);
         map.put("size", 10);
         map.put("client_type", "Android");
-        map.put("user_id", SpUtils.getString(getActivity(), AppConstants.KEY_USER_ID, ""));
-        map.put("device_id", SpUtils.getString(getActivity(), AppConstants.KEY_DEVICE_ID, ""));
-        OkHttpUtils.postString().url(AppConstants.URL_NEW_HOME_SHOP).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        map.put("user_id", SpUtils.getString(getActivity(), AppConstants.USER_ID, ""));
+        map.put("device_id", SpUtils.getString(getActivity(), AppConstants.DEVICE_ID, ""));
+        OkHttpUtils.postString().url(AppConstants.SECTION_GOODS_URL).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 shopAdapter.loadMoreFail();
@@ -340,15 +339,15 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                     if (LoginUtils.isNotLoggedIn(getContext())) {
                         Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(getContext(), LoginActivity.class));
-                    } else if (LoginUtils.isMember(getContext())) {
+                    } else if (LoginUtils.isTaobaoAuthorized(getContext())) {
                         numIid = shopAdapter.getData().get(position).getNum_iid();//获取商品的num_iid
-                        userId = SpUtils.getString(getActivity(), AppConstants.KEY_USER_ID, "");
+                        userId = SpUtils.getString(getActivity(), AppConstants.USER_ID, "");
                         reportItemClick(numIid, userId);
                         if (!shopAdapter.getData().get(position).getItem_end_time().equals("")) {//根据item_end_time字段判断是否有优惠券
                             if (!shopAdapter.getData().get(position).getClick_url().equals("")) {
                                 clickUrl = shopAdapter.getData().get(position).getClick_url();
                             }
-                            baseActivity.openGoodsDetail(numIid, shopAdapter.getData().get(position).getTitle(), 0, "tianjia", clickUrl);
+                            baseActivity.convertToAffiliateLink(numIid, shopAdapter.getData().get(position).getTitle(), 0, "tianjia", clickUrl);
                         } else {
                             //跳转有券的详情
                             if (!shopAdapter.getData().get(position).getCoupon_click_url().equals("")) {
@@ -358,10 +357,10 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
 
                             }
                             String tbk_tkl = shopAdapter.getData().get(position).getQuan_link() + AppConstants.QUAN_LINK_SUFFIX;
-                            baseActivity.openGoodsDetail(numIid, shopAdapter.getData().get(position).getTitle(), 0, tbk_tkl, clickUrl);
+                            baseActivity.convertToAffiliateLink(numIid, shopAdapter.getData().get(position).getTitle(), 0, tbk_tkl, clickUrl);
                         }
                     } else {//是游客，让其注册
-                        LoginUtils.toRegister(getContext());
+                        LoginUtils.authorizeTaobao(getContext());
                     }
                 }
             });
@@ -376,7 +375,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         HashMap<String, Object> map = new HashMap<>();
         map.put("num_iid", num_iid);
         map.put("user_id", user_id);
-        OkHttpUtils.postString().url(AppConstants.URL_ITEM_CLICK).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(AppConstants.GOODS_CLICK_URL).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.log("onError", e.getMessage() + "");
@@ -451,7 +450,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         bannerImages = new ArrayList<>();
         HashMap<String, Object> map = new HashMap<>();
         map.put("section_id", 0);
-        OkHttpUtils.postString().url(AppConstants.URL_NEW_HOME_BANNER).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(AppConstants.SECTION_BANNER_URL).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.log("onError", e.getMessage() + "");
@@ -482,9 +481,9 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                                 bannerAdapter.setNeedsRefresh(true);//更新数据
                                 bannerAdapter.notifyDataSetChanged();
                                 if (bannerImages.size() < 2) {//设置是否开启轮播
-                                    rollPagerView.a();
+                                    rollPagerView.pause();
                                 } else {
-                                    rollPagerView.b();
+                                    rollPagerView.resume();
                                 }
 
                             }
@@ -512,7 +511,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                 if (link_type_id == 1) {
                     //为淘宝域名链接
                     if (imgtitle.contains("uland.taobao") || imgtitle.contains("s.click.taobao")) {
-                        baseActivity.openUrl(imgtitle, 0);
+                        baseActivity.openTaobaoPage(imgtitle, 0);
                     } else {//其他链接跳转网页
                         startActivity(new Intent(getContext(), ZHJTActivity.class).putExtra("zhjturl", imgtitle).putExtra("title", bannerData.getResult_data().getAdvert_banner().get(position).getAdv_name()));
                     }
@@ -521,21 +520,21 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                     if (LoginUtils.isNotLoggedIn(getContext())) {
                         Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(getContext(), LoginActivity.class));
-                    } else if (LoginUtils.isMember(getContext())) {
+                    } else if (LoginUtils.isTaobaoAuthorized(getContext())) {
                         if (link_type_id == 2) {
-                            baseActivity.openWebPage(getActivity(), imgtitle, title);
+                            baseActivity.openShangXinByType(getActivity(), imgtitle, title);
                         } else if (link_type_id == 3) {//判断如果是协议链接，则直接跳转链接，否则，跳转到商品详情
                             if (imgtitle.contains("http")) {
-                                baseActivity.openUrl(imgtitle, 0);
+                                baseActivity.openTaobaoPage(imgtitle, 0);
                             } else {
                                 //不为空走详情
                                 if (!TextUtils.isEmpty(imgtitle)) {
-                                    baseActivity.openGoodsDetailById(imgtitle);
+                                    baseActivity.openDetailPage(imgtitle);
                                 }
                             }
                         }
                     } else {
-                        LoginUtils.toRegister(getContext());
+                        LoginUtils.authorizeTaobao(getContext());
                     }
                 }
             }
@@ -545,8 +544,8 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
     //获取用户头像信息,替换掉imageview
     private void loadUserIcon() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id", SpUtils.getString(getActivity(), AppConstants.KEY_USER_ID, ""));
-        OkHttpUtils.postString().url(AppConstants.URL_USER_INFO).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        map.put("user_id", SpUtils.getString(getActivity(), AppConstants.USER_ID, ""));
+        OkHttpUtils.postString().url(AppConstants.USER_INFO_URL).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_SHORT).show();
@@ -589,14 +588,14 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         @Override
         public View getView(ViewGroup container, int position) {
             ImageView view = new ImageView(getActivity());
-            Glide.with(getActivity()).load(bannerImages.get(position)).h().diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.mipmap.commom_images_banner).into(view);
+            Glide.with(getActivity()).load(bannerImages.get(position)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.mipmap.commom_images_banner).into(view);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return view;
         }
 
         @Override
-        public int a() {
+        public int getRealCount() {
             if (needsRefresh) {
                 needsRefresh = false;
                 notifyDataSetChanged();
@@ -662,12 +661,12 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
             case R.id.jingdong_search_iv:
                 clipboardLayout.setVisibility(View.GONE);
                 //启动搜索页面，为京东商品搜索
-                startActivity(new Intent(getActivity(), AllSearchActivity.class).putExtra("shopName", clipboardText).putExtra("checkState", 2));
+                startActivity(new Intent(getActivity(), ZhanNeiSearchActivity.class).putExtra("shopName", clipboardText).putExtra("checkState", 2));
                 break;
             case R.id.taobao_search_iv:
                 clipboardLayout.setVisibility(View.GONE);
                 //按剪贴板中截取的内容搜索
-                baseActivity.searchByClipboard(couponText);
+                baseActivity.openSearchPage(couponText);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, ""));//点击之后，清除粘贴板内容
                 break;
             case R.id.new_home_clipboard_close:
@@ -677,7 +676,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
             case R.id.new_home_search_linear:
                 clipboardLayout.setVisibility(View.GONE);
                 //启动搜索页面，为淘宝商品搜索
-                startActivity(new Intent(getActivity(), AllSearchActivity.class).putExtra("shopName", clipboardText).putExtra("checkState", 1));
+                startActivity(new Intent(getActivity(), ZhanNeiSearchActivity.class).putExtra("shopName", clipboardText).putExtra("checkState", 1));
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, ""));//点击之后，清除粘贴板内容
                 break;
         }
@@ -690,9 +689,9 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         if (SpUtils.getString(getActivity(), AppConstants.KEY_REGISTER_STATE, "").equals("zhuce")) {//是注册登陆的
             SpUtils.putString(getActivity(), AppConstants.KEY_REGISTER_STATE, "cancle");
-            baseActivity.onRegistered();
+            baseActivity.fetchLoginPopup();
         }
-        LogUtils.print("我是首页的onresume方法  我走了吗");
+        LogUtils.log("我是首页的onresume方法  我走了吗");
         //从粘贴板获取链接
         clipboardManager = (ClipboardManager) baseActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
@@ -734,11 +733,11 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
     //***********加载首页弹框**********//
     private void loadActivityBanner(int click_type) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id", SpUtils.getString(getActivity(), AppConstants.KEY_USER_ID, ""));
-        map.put("time", MoneyUtils.getCurrentTime());
+        map.put("user_id", SpUtils.getString(getActivity(), AppConstants.USER_ID, ""));
+        map.put("time", MoneyUtils.currentTime());
         map.put("type", click_type);
         map.put("scene", 0);
-        OkHttpUtils.postString().url(AppConstants.URL_ACTIVITY_DIALOG).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(AppConstants.ACTIVITY_POPUP_URL).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -770,19 +769,19 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
     //******显示活动弹框********//
     public void showAdDialog(final String imgUrl, final String linkUrl, final String title,
                              final int click_type) {
-        NiceDialog.init().c(R.layout.activity_dialog_layout)
+        NiceDialog.init().setLayoutId(R.layout.activity_dialog_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                         //加载主界面的广告
-                        Glide.with(getActivity()).load(imgUrl).h().into((ImageView) holder.getView(R.id.activity_dialog_img));
+                        Glide.with(getActivity()).load(imgUrl).dontAnimate().into((ImageView) holder.getView(R.id.activity_dialog_img));
                         holder.setOnClickListener(R.id.activity_dialog_img, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (click_type == 1) {//点击弹框统计
-                                    baseActivity.reportDialogStat(0, 0);
+                                    baseActivity.reportShareEvent(0, 0);
                                 } else {//自动弹框统计
-                                    baseActivity.reportDialogStat(0, 1);
+                                    baseActivity.reportShareEvent(0, 1);
                                 }
                                 //跳转链接
                                 if (!TextUtils.isEmpty(linkUrl)) {//如果链接不为空
@@ -796,18 +795,18 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void onClick(View v) {
                                 if (click_type == 1) {//点击弹框统计
-                                    baseActivity.reportDialogStat(0, 0);
+                                    baseActivity.reportShareEvent(0, 0);
                                 } else {//自动弹框统计
-                                    baseActivity.reportDialogStat(0, 1);
+                                    baseActivity.reportShareEvent(0, 1);
                                 }
                                 dialog.dismiss();
                             }
                         });
                     }
                 })
-                .a(270)
-                .b(false)
-                .b(R.style.EnterExitAnimation)
+                .setWidth(270)
+                .setOutCancel(false)
+                .setAnimStyle(R.style.EnterExitAnimation)
                 .show(baseActivity.getSupportFragmentManager());
     }
 
@@ -867,7 +866,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
 
     /**********显示apk升级返回对话框*********/
     private void showUpdateDialog() {
-        NiceDialog.init().c(R.layout.activity_updataapk_layout)
+        NiceDialog.init().setLayoutId(R.layout.activity_updataapk_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
@@ -877,7 +876,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                         LinearLayout container = (LinearLayout) holder.getView(R.id.updata_apk_content);
                         TextView textView = new TextView(getActivity());
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-                        lp.setMargins(DensityUtils.dp2px(getActivity(), 10.0F), DensityUtils.dp2px(getActivity(), 15.0F), 0, 0);
+                        lp.setMargins(AppUtils.dpToPx(getActivity(), 10.0F), AppUtils.dpToPx(getActivity(), 15.0F), 0, 0);
                         textView.setText(updateInfo1);
                         textView.setLayoutParams(lp);
                         //详情2
@@ -913,9 +912,9 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
 
                     }
                 })
-                .a(0.3f)
-                .b(false)
-                .b(R.style.EnterExitAnimation)
+                .setDimAmount(0.3f)
+                .setOutCancel(false)
+                .setAnimStyle(R.style.EnterExitAnimation)
                 .show(getActivity().getSupportFragmentManager());
     }
 

@@ -147,7 +147,7 @@ public class WalletFragment extends Fragment {
     private void loadWalletData() {
         HashMap<String, String> params = new HashMap<>();
         // With no stored user id the value put here is null.
-        params.put("user_id", SpUtils.getString(getActivity(), AppConstants.USER_ID_KEY, null));
+        params.put("user_id", SpUtils.getString(getActivity(), AppConstants.USER_ID, null));
         // The body is a JSON object with a single user_id field, posted as application/json in
         // UTF-8.
         OkHttpUtils.postString().url(AppConstants.WALLET_INFO_URL).content(gson.toJson(params)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
@@ -213,7 +213,7 @@ public class WalletFragment extends Fragment {
                 pointcircBar.setProgress(0.0F, 0L);
                 pointcircBar.postInvalidate();
                 showRateBar();
-                shouyiSmartRefresh.m();
+                shouyiSmartRefresh.finishRefresh();
             }
         });
     }
@@ -265,7 +265,7 @@ public class WalletFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.wallet_btimg_help://帮助中心
-                if (LoginUtils.isLoggedOut(getActivity())) {
+                if (LoginUtils.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -275,7 +275,7 @@ public class WalletFragment extends Fragment {
 
                 break;
             case R.id.wallet_bttext_snhsyl://年化收益率
-                if (LoginUtils.isLoggedOut(getActivity())) {
+                if (LoginUtils.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -285,7 +285,7 @@ public class WalletFragment extends Fragment {
 
                 break;
             case R.id.wallet_bttext_ljnhsyl://累计年化收益率
-                if (LoginUtils.isLoggedOut(getActivity())) {
+                if (LoginUtils.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -294,7 +294,7 @@ public class WalletFragment extends Fragment {
                 }
                 break;
             case R.id.wallet_btrl_jrsy://今日收益
-                if (LoginUtils.isLoggedOut(getActivity())) {
+                if (LoginUtils.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -304,7 +304,7 @@ public class WalletFragment extends Fragment {
 
                 break;
             case R.id.wallet_btrl_xfzck://消费总存款
-                if (LoginUtils.isLoggedOut(getActivity())) {
+                if (LoginUtils.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -316,7 +316,7 @@ public class WalletFragment extends Fragment {
 
                 break;
             case R.id.wallet_btrl_kyye://可用余额
-                if (LoginUtils.isLoggedOut(getActivity())) {
+                if (LoginUtils.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -326,7 +326,7 @@ public class WalletFragment extends Fragment {
 
                 break;
             case R.id.wallet_btrl_ljsy://累计收益
-                if (LoginUtils.isLoggedOut(getActivity())) {
+                if (LoginUtils.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -335,7 +335,7 @@ public class WalletFragment extends Fragment {
                 }
                 break;
             case R.id.wallet_btrl_ckbs://存款笔数
-                if (LoginUtils.isLoggedOut(getActivity())) {
+                if (LoginUtils.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -344,7 +344,7 @@ public class WalletFragment extends Fragment {
                 }
                 break;
             case R.id.share_app_rl:
-                if (LoginUtils.isLoggedOut(getActivity())) {
+                if (LoginUtils.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -353,7 +353,7 @@ public class WalletFragment extends Fragment {
                 }
                 break;
             case R.id.share_url_rl:
-                if (LoginUtils.isLoggedOut(getActivity())) {
+                if (LoginUtils.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
@@ -361,11 +361,11 @@ public class WalletFragment extends Fragment {
                     // The stored user id is added to the share URL. If none is stored, an empty
                     // string is used.
                     startActivity(new Intent(getActivity(), ZHJTActivity.class).putExtra("zhjturl", AppConstants.BASE_URL + "/soukeProductInformation/h5/improve.html?userId=" + SpUtils.getString
-                            (getActivity(), AppConstants.USER_ID_KEY, "")).putExtra("title", "分享"));
+                            (getActivity(), AppConstants.USER_ID, "")).putExtra("title", "分享"));
                 }
                 break;
             case R.id.tixian_dao_yue://提现到余额
-                if (LoginUtils.isLoggedOut(getActivity())) {
+                if (LoginUtils.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {

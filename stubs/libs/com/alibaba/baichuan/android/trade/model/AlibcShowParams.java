@@ -1,0 +1,13 @@
+// Stand-in for the Baichuan trade SDK's AlibcShowParams. AlibcTrade.show here opens in the WebView
+// when one is given and through an ACTION_VIEW intent otherwise, whatever the open type.
+package com.alibaba.baichuan.android.trade.model;
+
+public class AlibcShowParams {
+    public OpenType openType;
+    public boolean isClose;
+
+    public AlibcShowParams(OpenType openType, boolean isClose) {
+        this.openType = openType;
+        this.isClose = isClose;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Ali cloud push's PushServiceFactory (com.alibaba.sdk.android.push.noonesdk): hands
+// out the one CloudPushService of the process.
+package com.alibaba.sdk.android.push.noonesdk;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+
+public class PushServiceFactory {
+    private static final CloudPushService SERVICE = new CloudPushService();
+
+    public static void init(Context context) {
+    }
+
+    public static CloudPushService getCloudPushService() {
+        return SERVICE;
+    }
+}

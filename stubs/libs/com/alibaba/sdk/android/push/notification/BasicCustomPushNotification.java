@@ -1,0 +1,11 @@
+// Stand-in for Ali cloud push's BasicCustomPushNotification: the look of a pushed notification
+// (this stand-in receives no pushes).
+package com.alibaba.sdk.android.push.notification;
+
+public class BasicCustomPushNotification {
+    private int statusBarDrawable;
+
+    public void setStatusBarDrawable(int statusBarDrawable) {
+        this.statusBarDrawable = statusBarDrawable;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for com.liji:circleimageview: the served de.hdodenhof CircleImageView under this name.
+package com.liji.circleimageview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
+
+    public CircleImageView(Context context) {
+        super(context);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshLayout (com.scwang.smartrefresh.layout.api): the
+// layout as handed to the refresh and load-more listeners.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+}
