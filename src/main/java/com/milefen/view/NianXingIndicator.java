@@ -8,8 +8,10 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.milefen.R;
+
 /**
- * ViewPager的圆点指示器：每页一个圆点，当前页为实心白点
+ * ViewPager的圆点指示器：每页一个圆点，当前页为主题色
  */
 public class NianXingIndicator extends View implements ViewPager.OnPageChangeListener {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -45,7 +47,7 @@ public class NianXingIndicator extends View implements ViewPager.OnPageChangeLis
         float x = (getWidth() - total) / 2 + radius;
         float y = getHeight() / 2f;
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == selected ? 0xFFFFFFFF : 0x80FFFFFF);
+            paint.setColor(getResources().getColor(i == selected ? R.color.zhudiaocolor : R.color.color_bg_d9d9d9));
             canvas.drawCircle(x + i * (2 * radius + gap), y, radius, paint);
         }
     }
