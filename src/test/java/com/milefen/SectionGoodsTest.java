@@ -1,0 +1,295 @@
+package com.milefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.milefen.activity.AliSdkWebViewProxyActivity;
+import com.milefen.activity.CategoryActivity;
+import com.milefen.activity.H5ShopWebAcitivity;
+import com.milefen.activity.HomeTaoBaoActivity;
+import com.milefen.activity.HomeTianMaoActivity;
+import com.milefen.activity.JinRiShangXinActivity;
+import com.milefen.activity.LoginActivity;
+import com.milefen.activity.NineActivity;
+import com.milefen.activity.ShareZhuanActivity;
+import com.milefen.activity.SuperQuanActivity;
+import com.milefen.activity.ZHJTActivity;
+import com.milefen.activity.ZhanNeiSearchActivity;
+import com.milefen.adapter.NewHomeAdapter;
+import com.milefen.utils.AppConstants;
+import com.milefen.utils.SpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okio.Buffer;
+
+public class SectionGoodsTest extends AppTest {
+
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    /** Records each request path with its body, then sends it on. */
+    @Before
+    public void recordRequests() {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            if (chain.request().body() != null) chain.request().body().writeTo(body);
+            requests.add(chain.request().url().encodedPath() + " " + body.readUtf8());
+            return chain.proceed(chain.request());
+        }).build());
+    }
+
+    private void logIn(String userId, boolean authorized) {
+        SpUtils.putString(app, AppConstants.USER_ID, userId);
+        SpUtils.putString(app, AppConstants.LOGIN_STATE, "true");
+        SpUtils.putString(app, AppConstants.TAOBAO_AUTH, authorized ? "true" : "");
+    }
+
+    private static RecyclerView list(Activity a) {
+        View goods = a.findViewById(R.id.goods_list);
+        return (RecyclerView) (goods != null ? goods : a.findViewById(R.id.home_taobao_shop_rv));
+    }
+
+    private static View row(Activity a, int position) {
+        list(a).scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list(a).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Intent tap(Activity a, View view) {
+        click(view);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Intent intent, Class<?> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+    }
+
+    private static void assertOpens(Intent intent, Class<?> type, String extra, String value) {
+        assertOpens(intent, type);
+        assertEquals(value, intent.getStringExtra(extra));
+    }
+
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 1000; y += 50) view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
+    }
+
+    private static final String LINK = "https://s.click.taobao.com/t?e=";
+
+    @Test
+    public void taobaoSectionShowsItsPopupBannersAndGoodsAndOpensAnItem() {
+        logIn("6", true);
+        HomeTaoBaoActivity a = start(HomeTaoBaoActivity.class);
+        RecyclerView goods = list(a);
+        RecyclerView grid = a.findViewById(R.id.home_taobao_grid);
+        waitFor(() -> goods.getAdapter().getItemCount() == 11 && grid.getAdapter() != null && ShadowDialog.getLatestDialog() != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("今日特惠", "今日上新", "超级惠选", "运动鞋"), texts(grid));
+        assertTrue(texts(row(a, 1)).get(0).contains("纯棉短袖T恤男夏季宽松百搭"));
+
+        Intent popup = tap(a, ShadowDialog.getLatestDialog().findViewById(R.id.activity_dialog_img));
+        assertOpens(popup, ZHJTActivity.class, "title", "分享");
+        assertTrue(popup.getStringExtra("zhjturl").endsWith("/soukeProductInformation/h5/improve.html"));
+
+        row(a, 10);
+        waitFor(() -> goods.getAdapter().getItemCount() == 15);
+        row(a, 0);
+        pullDown(a.findViewById(R.id.smartLayout));
+        waitFor(() -> goods.getAdapter().getItemCount() == 11);
+
+        Intent search = tap(a, a.findViewById(R.id.home_taobao_search));
+        assertOpens(search, ZhanNeiSearchActivity.class);
+        assertEquals(1, search.getIntExtra("checkState", 0));
+        Intent item = tap(a, row(a, 1));
+        assertTrue(requests.contains("/api/goods/click {\"user_id\":\"6\",\"num_iid\":\"560001\"}"));
+        assertOpens(item, AliSdkWebViewProxyActivity.class, "isurl", LINK + "560001&unid=6");
+        assertEquals("商品详情", item.getStringExtra("title"));
+    }
+
+    @Test
+    public void tmallSectionShowsItsBannersAndGoodsAndOpensAnItem() {
+        logIn("4", true);
+        HomeTianMaoActivity a = start(HomeTianMaoActivity.class);
+        RecyclerView grid = a.findViewById(R.id.home_taobao_grid);
+        waitFor(() -> list(a).getAdapter().getItemCount() == 6 && grid.getAdapter() != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("限时特惠", "每日坚果", "天猫超市", "超级惠选"), texts(grid));
+        row(a, 5);
+        waitFor(() -> list(a).getAdapter().getItemCount() == 7);
+        row(a, 0);
+        pullDown(a.findViewById(R.id.smartLayout));
+        waitFor(() -> list(a).getAdapter().getItemCount() == 6);
+        assertOpens(tap(a, row(a, 1)), AliSdkWebViewProxyActivity.class, "isurl", LINK + "570001&unid=4");
+        assertTrue(requests.contains("/api/goods/click {\"user_id\":\"4\",\"num_iid\":\"570001\"}"));
+    }
+
+    private static View banner(Activity a, int position) {
+        RecyclerView grid = a.findViewById(R.id.home_taobao_grid);
+        waitFor(() -> grid.getAdapter() != null);
+        ShadowLooper.idleMainLooper();
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void bannerTapsFollowTheirLinkTypeBehindTheGates() {
+        logIn("4", true);
+        HomeTaoBaoActivity taobao = start(HomeTaoBaoActivity.class);
+        Intent tehui = tap(taobao, banner(taobao, 0));
+        assertOpens(tehui, AliSdkWebViewProxyActivity.class, "isurl", "https://uland.taobao.com/sem/tbsearch?keyword=tehui");
+        assertEquals("今日特惠", tehui.getStringExtra("title"));
+        Intent shangxin = tap(taobao, banner(taobao, 1));
+        assertOpens(shangxin, JinRiShangXinActivity.class, "shangxinid", "3");
+        assertEquals("今日上新", shangxin.getStringExtra("fourimagetitle"));
+        assertOpens(tap(taobao, banner(taobao, 3)), H5ShopWebAcitivity.class, "isshopid", "560009");
+
+        HomeTianMaoActivity tmall = start(HomeTianMaoActivity.class);
+        Intent nuts = tap(tmall, banner(tmall, 1));
+        assertOpens(nuts, AliSdkWebViewProxyActivity.class, "isurl", "https://detail.tmall.com/item.htm?id=570003");
+        assertNull(nuts.getStringExtra("title"));
+        assertOpens(tap(tmall, banner(tmall, 2)), AliSdkWebViewProxyActivity.class, "title", "天猫超市");
+
+        SpUtils.putString(app, AppConstants.TAOBAO_AUTH, "");
+        click(banner(taobao, 0));
+        assertNull(shadowOf(taobao).getNextStartedActivity());
+        assertEquals("true", SpUtils.getString(app, AppConstants.TAOBAO_AUTH, ""));
+
+        SpUtils.putString(app, AppConstants.USER_ID, "");
+        for (int i : new int[]{0, 3}) {
+            assertOpens(tap(taobao, banner(taobao, i)), LoginActivity.class);
+            assertEquals("请先登录", lastToast());
+        }
+        assertOpens(tap(taobao, banner(taobao, 2)), JinRiShangXinActivity.class, "shangxinid", "7");
+    }
+
+    @Test
+    public void itemTapsPassTheLoginAndAuthorizationGates() {
+        for (Intent screen : new Intent[]{new Intent(app, HomeTaoBaoActivity.class), new Intent(app, HomeTianMaoActivity.class),
+                new Intent(app, SuperQuanActivity.class)}) {
+            SpUtils.putString(app, AppConstants.USER_ID, "");
+            SpUtils.putString(app, AppConstants.TAOBAO_AUTH, "");
+            Activity a = start(screenType(screen), screen);
+            int first = a.findViewById(R.id.goods_list) == null ? 1 : 0;
+            waitFor(() -> list(a).getAdapter().getItemCount() > first + 1);
+            assertOpens(tap(a, row(a, first)), LoginActivity.class);
+            assertEquals("请先登录", lastToast());
+
+            logIn("4", false);
+            click(row(a, first));
+            assertNull(shadowOf(a).getNextStartedActivity());
+            assertEquals("true", SpUtils.getString(app, AppConstants.TAOBAO_AUTH, ""));
+            assertOpens(tap(a, row(a, first)), AliSdkWebViewProxyActivity.class);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> screenType(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void itemLinksFollowTheConversionAnswer() {
+        logIn("4", true);
+        Activity ends = start(JinRiShangXinActivity.class, new Intent(app, JinRiShangXinActivity.class)
+                .putExtra("shangxinid", "12").putExtra("fourimagetitle", "今日特惠"));
+        waitFor(() -> list(ends).getAdapter().getItemCount() == 4);
+        assertOpens(tap(ends, row(ends, 0)), AliSdkWebViewProxyActivity.class, "isurl", "https://item.taobao.com/item.htm?id=560007");
+        assertOpens(tap(ends, row(ends, 2)), AliSdkWebViewProxyActivity.class, "isurl",
+                "https://uland.taobao.com/quan/detail?itemId=570004" + AppConstants.QUAN_LINK_SUFFIX);
+
+        Activity soldOut = start(JinRiShangXinActivity.class, new Intent(app, JinRiShangXinActivity.class)
+                .putExtra("shangxinid", "7").putExtra("fourimagetitle", "超级惠选"));
+        waitFor(() -> list(soldOut).getAdapter().getItemCount() == 6);
+        click(row(soldOut, 2));
+        waitFor(() -> "商品被抢光~~".equals(lastToast()));
+        assertNull(shadowOf(soldOut).getNextStartedActivity());
+    }
+
+    @Test
+    public void backToTopShowsPastItem30AndScrollsUp() {
+        logIn("4", true);
+        for (Activity a : new Activity[]{start(HomeTaoBaoActivity.class), start(HomeTianMaoActivity.class)}) {
+            View top = a.findViewById(a instanceof HomeTaoBaoActivity ? R.id.new_hometaobao_zhiding : R.id.new_hometianmao_zhiding);
+            NewHomeAdapter adapter = (NewHomeAdapter) list(a).getAdapter();
+            waitFor(() -> adapter.getItemCount() > 5);
+            while (adapter.getData().size() <= 30) adapter.addData(new ArrayList<>(adapter.getData()));
+            row(a, 30);
+            assertEquals(View.GONE, top.getVisibility());
+            row(a, 32);
+            assertEquals(View.VISIBLE, top.getVisibility());
+            click(top);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, top.getVisibility());
+            assertTrue(list(a).findViewHolderForAdapterPosition(0) != null);
+        }
+    }
+
+    @Test
+    public void goodsListsShowTheirSectionUnderTheirTitle() {
+        logIn("4", true);
+        Object[][] screens = {
+                {new Intent(app, JinRiShangXinActivity.class).putExtra("shangxinid", "3").putExtra("fourimagetitle", "今日上新"), "今日上新", 6, "560003"},
+                {new Intent(app, CategoryActivity.class).putExtra("categoryid", "101").putExtra("categorytitle", "服饰鞋包"), "服饰鞋包", 4, "560001"},
+                {new Intent(app, SuperQuanActivity.class), "超级券", 6, "560002"},
+                {new Intent(app, NineActivity.class), "9块9", 3, "560013"}};
+        for (Object[] s : screens) {
+            Activity a = start(screenType((Intent) s[0]), (Intent) s[0]);
+            assertEquals(s[1], ((TextView) a.findViewById(R.id.title_text)).getText().toString());
+            waitFor(() -> s[2].equals(list(a).getAdapter().getItemCount()));
+            assertOpens(tap(a, row(a, 0)), AliSdkWebViewProxyActivity.class, "isurl", LINK + s[3] + "&unid=4");
+        }
+    }
+
+    @Test
+    public void categoryListPagesUntilAnEmptyPage() {
+        logIn("4", true);
+        Activity a = start(CategoryActivity.class, new Intent(app, CategoryActivity.class).putExtra("categoryid", "0").putExtra("categorytitle", "全部"));
+        waitFor(() -> list(a).getAdapter().getItemCount() == 10);
+        row(a, 9);
+        waitFor(() -> list(a).getAdapter().getItemCount() == 20);
+        row(a, 19);
+        waitFor(() -> "没有更多数据了".equals(lastToast()));
+        row(a, 0);
+        assertOpens(tap(a, row(a, 19)), AliSdkWebViewProxyActivity.class);
+        assertEquals(20, list(a).getAdapter().getItemCount());
+        assertEquals(1, requests.stream().filter(r -> r.contains("\"page\":3")).count());
+    }
+
+    @Test
+    public void shareZhuanListsItsGoodsInItsOwnRows() {
+        logIn("4", true);
+        ShareZhuanActivity a = start(ShareZhuanActivity.class);
+        assertEquals("分享赚", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
+        waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == 6);
+        assertTrue(texts(row(a, 0)).get(0).contains("纯棉短袖T恤男夏季宽松百搭"));
+        row(a, 5);
+        waitFor(() -> "没有更多数据了".equals(lastToast()));
+        assertOpens(tap(a, row(a, 1)), AliSdkWebViewProxyActivity.class, "isurl", LINK + "560004&unid=4");
+    }
+}
