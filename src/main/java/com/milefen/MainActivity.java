@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -187,11 +188,11 @@ public class MainActivity extends BaseActivity {
             case R.id.home_wallet:
                 currentTab = 1;
                 // When LoginUtils.isNotLoggedIn returns true, LoginActivity opens instead and the wallet
-                // button is unchecked, so it does not stay selected.
+                // button is unchecked through its group, so it does not stay selected.
                 if (LoginUtils.isNotLoggedIn(this)) {
                     Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(this, LoginActivity.class));
-                    homeWallet.setChecked(false);
+                    ((RadioGroup) homeWallet.getParent()).clearCheck();
 
                 } else {
                     StatusBarUtils.setColor(this, getResources().getColor(R.color.color_shouyiqianbao));
