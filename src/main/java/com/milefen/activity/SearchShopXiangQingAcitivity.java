@@ -82,7 +82,7 @@ public class SearchShopXiangQingAcitivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.searchfanli_back:
-                showFragment(0);
+                finish();
                 break;
             case R.id.taobao_fanli:
                 break;
