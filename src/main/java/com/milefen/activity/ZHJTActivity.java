@@ -66,15 +66,17 @@ public class ZHJTActivity extends BaseActivity {
     private Gson gson17 = new Gson();
     private GoShareBean shareData;
     private YaoQingUser user;
-    private String inviteUrl = AppConstants.BASE_URL + "/h5/invite/wx.html?user_id=" + SpUtils.getString(this, AppConstants.USER_ID, ""),
-            incomeUrl = AppConstants.BASE_URL + "/soukeProductInformation/h5/shouyi.html?userId=" + SpUtils.getString(this, AppConstants.USER_ID, ""),
-            shopUrl = AppConstants.BASE_URL + "/soukeProductInformation/h5/gouwu.html?userId=" + SpUtils.getString(this, AppConstants.USER_ID, ""),
-            wanggouUrl = AppConstants.BASE_URL + "/soukeProductInformation/h5/wanggou.html?userId=" + SpUtils.getString(this, AppConstants.USER_ID, "");
+    private String inviteUrl, incomeUrl, shopUrl, wanggouUrl;
     @BindView(R.id.webview_page_error)
     RelativeLayout webviewPageError;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // built here, not in field initializers: SpUtils needs the activity's context
+        inviteUrl = AppConstants.BASE_URL + "/h5/invite/wx.html?user_id=" + SpUtils.getString(this, AppConstants.USER_ID, "");
+        incomeUrl = AppConstants.BASE_URL + "/soukeProductInformation/h5/shouyi.html?userId=" + SpUtils.getString(this, AppConstants.USER_ID, "");
+        shopUrl = AppConstants.BASE_URL + "/soukeProductInformation/h5/gouwu.html?userId=" + SpUtils.getString(this, AppConstants.USER_ID, "");
+        wanggouUrl = AppConstants.BASE_URL + "/soukeProductInformation/h5/wanggou.html?userId=" + SpUtils.getString(this, AppConstants.USER_ID, "");
         setContentView(R.layout.activity_zhjt);
         ButterKnife.bind(this);
         Intent intent = getIntent();
