@@ -49,6 +49,7 @@ public class WelcomeActivity extends BaseActivity {
             initPages();
         } else {
             startActivity(new Intent(WelcomeActivity.this, QiDongActivity.class));
+            finish();
         }
     }
 
