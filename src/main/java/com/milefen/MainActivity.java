@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
         String hotfix = SpUtils.getString(this, "hotfix", "11");
         // 热修复状态为"ok"时，重置标记并安全地结束进程
         if (hotfix.equals("ok")) {
-            if (!ActivityLifecycleTracker.isAppInForeground()) {
+            if (!ActivityLifecycleTracker.isAppInBackground()) {
                 // "no" is written before the process is killed, since nothing after
                 // killProcessSafely is expected to run.
                 SpUtils.putString(this, "hotfix", "no");

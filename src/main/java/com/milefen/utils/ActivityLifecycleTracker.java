@@ -5,15 +5,15 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Counts the started activities of the app, to tell whether the app is in the foreground.
+ * Counts the started activities of the app, to tell whether the app is in the background.
  */
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
     private static int startedCount;
 
-    /** True while at least one of the app's activities is started (visible). */
-    public static boolean isAppInForeground() {
-        return startedCount > 0;
+    /** True while none of the app's activities is started (visible). */
+    public static boolean isAppInBackground() {
+        return startedCount == 0;
     }
 
     @Override
