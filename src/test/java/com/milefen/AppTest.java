@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.milefen.backend.BackendServer;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,8 +45,14 @@ public abstract class AppTest {
     }
 
     @After
-    public void settle() {
+    public void settle() throws Exception {
         ShadowLooper.idleMainLooper();
+        // MyApplication.onCreate sets Glide's view tag once per process; each test makes a new application
+        for (String field : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+            Field f = ViewTarget.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, field.equals("tagId") ? null : false);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers of the backend arrive on it), at most 10 s. */
