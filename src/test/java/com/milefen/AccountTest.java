@@ -62,7 +62,7 @@ public class AccountTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.wdno_ll).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.wd_smart_refresh).getVisibility());
         assertTrue(((RadioButton) main.findViewById(R.id.home_home)).isChecked());
-        waitFor(() -> "米乐小分".equals(text(main, R.id.wd_text_name)));
+        waitFor(() -> "小分同学".equals(text(main, R.id.wd_text_name)));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class MyTabTest extends AppTest {
         loggedInAs("4", "");
         MainActivity main = openMyTab();
         assertEquals(View.GONE, main.findViewById(R.id.wdno_ll).getVisibility());
-        waitFor(() -> "米乐小分".equals(text(main, R.id.wd_text_name)) && "我的积分".equals(text(main, R.id.my_zidingyi_name)));
+        waitFor(() -> "小分同学".equals(text(main, R.id.wd_text_name)) && "我的积分".equals(text(main, R.id.my_zidingyi_name)));
         assertEquals("黄金会员", text(main, R.id.wd_text_lv));
         assertEquals(View.VISIBLE, main.findViewById(R.id.wd_text_lv).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.wd_text_dengji).getVisibility());
@@ -68,7 +68,7 @@ public class MyTabTest extends AppTest {
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitFor(() -> "米乐小分".equals(text(main, R.id.wd_text_name)));
+        waitFor(() -> "小分同学".equals(text(main, R.id.wd_text_name)));
 
         String help = AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html";
         Object[][] entries = {

@@ -98,11 +98,11 @@ public class PosterSearchTest extends AppTest {
     @Test
     public void posterShowsTheUserAndTheInviteCode() throws Exception {
         ShareHaiBaoActivity a = poster(2);
-        waitFor(() -> text(a, R.id.haibao_user_name).equals("米乐小分"));
+        waitFor(() -> text(a, R.id.haibao_user_name).equals("小分同学"));
         assertEquals("我已经剁手了12次", text(a, R.id.haibao_user_duoshou));
         assertEquals("我已经累计了1520.00元存款了", text(a, R.id.haibao_user_cunkuan));
         assertEquals("我今天领了58.32元的收益呦", text(a, R.id.haibao_user_shouyi));
-        assertEquals("带您玩转米乐分", text(a, R.id.haibao_from));
+        assertEquals("带您玩转购物返利", text(a, R.id.haibao_from));
         assertTrue(shown(a, R.id.haibao2_auto_rl));
         assertFalse(shown(a, R.id.haibao1_auto_rl) || shown(a, R.id.shop_haibao_rl));
         assertEquals(AppConstants.BASE_URL + "/h5/invite/wx.html?user_id=4", qr(a, R.id.haibao_user_erweima));
@@ -135,15 +135,15 @@ public class PosterSearchTest extends AppTest {
     @Test
     public void eachPosterStateShowsItsOwnData() throws Exception {
         ShareHaiBaoActivity three = poster(3);
-        waitFor(() -> text(three, R.id.share_haibao_user_name).equals("米乐小分"));
+        waitFor(() -> text(three, R.id.share_haibao_user_name).equals("小分同学"));
         assertEquals("12", text(three, R.id.share_haibao_user_dan));
         assertEquals("58.32", text(three, R.id.share_haibao_user_money));
-        assertEquals("每天都在米乐分赚", text(three, R.id.haibao3_from3));
+        assertEquals("每天都在购物返利赚", text(three, R.id.haibao3_from3));
         assertTrue(shown(three, R.id.haibao3_auto_rl) && !shown(three, R.id.haibao2_auto_rl));
         ShareHaiBaoActivity four = poster(4);
         waitFor(() -> text(four, R.id.haibao4_user_money).equals("1520.00"));
         assertEquals("58.32", text(four, R.id.haibao4_user_lixi));
-        assertEquals("我通过米乐分在淘宝天猫购物了", text(four, R.id.haibao4_from));
+        assertEquals("我通过购物返利在淘宝天猫购物了", text(four, R.id.haibao4_from));
         // a goods poster binds its extras, with no request
         String link = "https://s.click.taobao.com/t?e=560004&unid=4";
         ShareHaiBaoActivity goods = start(ShareHaiBaoActivity.class, new Intent(app, ShareHaiBaoActivity.class).putExtra("haibaostate", 5)

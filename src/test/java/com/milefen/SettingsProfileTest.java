@@ -50,7 +50,7 @@ public class SettingsProfileTest extends AppTest {
         SettingActivity settings = start(SettingActivity.class);
         assertEquals("2.00KB", text(settings, R.id.setting_text_cache));
         assertEquals("版本号v1.0.0", text(settings, R.id.seeting_app_name));
-        waitFor(() -> "©米乐分网络科技有限公司".equals(text(settings, R.id.seeting_app_from)));
+        waitFor(() -> "©购物返利网络科技有限公司".equals(text(settings, R.id.seeting_app_from)));
         click(settings.findViewById(R.id.setting_btrl_xiaoxitui));
         click(settings.findViewById(R.id.Setting_checkbox_baoliao));
         SettingActivity again = start(SettingActivity.class);
@@ -112,13 +112,13 @@ public class SettingsProfileTest extends AppTest {
         String id = AccountTest.register(phone, "abc123");
         UserInfoActivity profile = start(UserInfoActivity.class);
         waitFor(() -> id.equals(text(profile, R.id.user_text_id)));
-        assertEquals("米乐用户" + phone.substring(7), text(profile, R.id.user_text_name));
+        assertEquals("新用户" + phone.substring(7), text(profile, R.id.user_text_name));
         assertEquals(phone, text(profile, R.id.user_text_showsjh));
         assertEquals("未绑定", text(profile, R.id.user_text_zfbbd));
 
         click(profile.findViewById(R.id.user_rl_name));
         Activity name = next(profile);
-        assertEquals("米乐用户" + phone.substring(7), text(name, R.id.form_field1));
+        assertEquals("新用户" + phone.substring(7), text(name, R.id.form_field1));
         type(name, R.id.form_field1, "小米粒");
         click(name.findViewById(R.id.form_submit));
         waitFor(() -> "小米粒".equals(text(profile, R.id.user_text_name)));
