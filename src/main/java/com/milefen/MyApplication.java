@@ -68,6 +68,8 @@ public class MyApplication extends Application {
         ClassicsFooter.REFRESH_FOOTER_PULLUP = "";
         ClassicsFooter.REFRESH_FOOTER_FINISH = "";
         ClassicsFooter.REFRESH_FOOTER_RELEASE = "";
+        // Glide takes the tag id once per process (a test JVM makes the application again).
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
     }
 
     @Override
@@ -85,7 +87,6 @@ public class MyApplication extends Application {
         initWechat();
         initCloudPush(appContext);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
-        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
     }
 
     /**
