@@ -98,6 +98,7 @@ public class AllTabAdapter extends RecyclerView.Adapter implements View.OnClickL
                 }else if (data.getResult_data().get(position).getSingle_status()==1){
                     holder.rebate.setVisibility(View.GONE);
                 }else if (data.getResult_data().get(position).getSingle_status()==2){
+                    holder.rebate.setVisibility(View.VISIBLE);
                     holder.rebate.setText("预存￥"+ MoneyUtils.formatPrice(data.getResult_data().get(position).getZk_final_price_wap()));
                 }
                 holder.soldCount.setText("已抢："+data.getResult_data().get(position).getVolume());

@@ -1,6 +1,7 @@
 package com.milefen.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -33,8 +34,10 @@ public class MyViewPagerAdapter extends FragmentPagerAdapter {
         return titles.get(position);
     }
 
-    protected MyViewPagerAdapter() {
-        super(null);
+    public MyViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
 }

@@ -20,7 +20,13 @@ public class SuperBackHengAdapter extends RecyclerView.Adapter implements View.O
     private Context context;
     private ItemClickListener itemClickListener;
 
-    public SuperBackHengAdapter() {
+    public SuperBackHengAdapter(Context context, BanKuaiLunBo lunboData) {
+        this.context = context;
+        this.lunboData = lunboData;
+    }
+
+    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     public HengViewHolder inflateViewHolder(ViewGroup parent, int mode) {

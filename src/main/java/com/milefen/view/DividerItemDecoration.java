@@ -1,5 +1,7 @@
 package com.milefen.view;
 
+import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -15,6 +17,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	private Drawable divider;
 
 	private int orientation;
+
+	/** The theme's list divider, below each row (VERTICAL) or right of each column (HORIZONTAL). */
+	public DividerItemDecoration(Context context, int orientation) {
+		TypedArray a = context.obtainStyledAttributes(ATTRS);
+		divider = a.getDrawable(0);
+		a.recycle();
+		this.orientation = orientation;
+	}
 
 	@Override
 	public void onDraw(Canvas c, RecyclerView parent) {
@@ -46,7 +56,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 			View child = parent.getChildAt(i);
 			RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) child.getLayoutParams();
 			final int left = child.getRight() + param.rightMargin;
-			final int right = left + divider.getIntrinsicHeight();
+			final int right = left + divider.getIntrinsicWidth();
 			divider.setBounds(left, top, right, bottom);
 			divider.draw(c);
 		}
