@@ -26,7 +26,7 @@ public class CountDownButtonHelper {
         timer = new CountDownTimer(max * 1000L, interval * 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                button.setText(text + "(" + millisUntilFinished / 1000 + ")");
+                button.setText(text + "(" + Math.round(millisUntilFinished / 1000.0) + ")");
             }
 
             @Override
