@@ -132,9 +132,9 @@ public class WebPagesTest extends AppTest {
         waitFor(() -> field(a, ZHJTActivity.class, "user") != null && field(a, ZHJTActivity.class, "shareData") != null);
         String invite = AppConstants.BASE_URL + "/h5/invite/wx.html?user_id=4", h5 = AppConstants.BASE_URL + "/soukeProductInformation/h5/";
         String[][] shares = {
-                {"1", invite, "邀请你一起用米乐分", "网购领券再返利，消费也能存钱生息"},
-                {"family", invite, "邀请你一起用米乐分", "网购领券再返利，消费也能存钱生息"},
-                {"zhuanqian", h5 + "shouyi.html?userId=4", "我在米乐分赚到了收益", "消费存款每天都有利息，快来看看"},
+                {"1", invite, "邀请你一起用购物返利", "网购领券再返利，消费也能存钱生息"},
+                {"family", invite, "邀请你一起用购物返利", "网购领券再返利，消费也能存钱生息"},
+                {"zhuanqian", h5 + "shouyi.html?userId=4", "我在购物返利赚到了收益", "消费存款每天都有利息，快来看看"},
                 {"gou", h5 + "gouwu.html?userId=4", "购物省钱小工具", "淘宝天猫领券下单，还能拿返利"},
                 {"youhui", h5 + "wanggou.html?userId=4", "优惠购物享省钱", "每天上新优惠券，网购更划算"}};
         for (String[] share : shares) {
