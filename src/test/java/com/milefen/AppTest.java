@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.milefen.backend.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,6 +54,10 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, field.equals("tagId") ? null : false);
         }
+        // screens of earlier tests are never destroyed: a new bus keeps them from answering later tests' events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (answers of the backend arrive on it), at most 10 s. */
