@@ -512,28 +512,30 @@ class Api {
         return ok(obj("cash_commission", money(settled + open), "total_quota", money(settled), "outstand_amount", money(open)));
     }
 
-    /** query_type 2 deposits, 0 interest, 3 available balance; optional time range; newest first. */
+    /** query_type 2 deposits, 0 interest, 1 interest in the time range, 3 available balance; optional time range; newest first. */
     private JsonObject details(Req r) {
         JsonObject u = user(r.s("user_id"));
         if (u == null) return noUser();
         int type = r.i("query_type", -1);
-        String total = type == 2 ? "deposit" : type == 0 ? "profit" : type == 3 ? "balance" : null;
+        String total = type == 2 ? "deposit" : type == 0 || type == 1 ? "profit" : type == 3 ? "balance" : null;
         if (total == null) return res(400, "查询类型错误");
         Long from = parseTime(r.s("query_time_start")), to = parseTime(r.s("query_time_end"));
         List<JsonObject> list = new ArrayList<>();
+        double sum = 0;
         for (JsonObject row : rows("ledger", str(u, "id"))) {
             long t = parseTime(str(row, "time"));
-            if (num(row, "type").intValue() != type || (from != null && t < from) || (to != null && t > to)) continue;
+            if (num(row, "type").intValue() != (type == 1 ? 0 : type) || (from != null && t < from) || (to != null && t > to)) continue;
+            sum += num(row, "amount");
             if (type == 2) {
                 JsonObject g = goods.get(str(row, "num_iid"));
                 list.add(obj("mall", num(g, "user_type").intValue(), "title", str(g, "title"), "settlement_time", str(row, "time"),
                         "order_type", num(row, "order_type").intValue(), "reserve_price", str(row, "amount")));
             } else {
-                list.add(obj(type == 0 ? "interest_price" : "total_interest_price", str(row, "amount"), "settlement_time", str(row, "time")));
+                list.add(obj(type == 3 ? "total_interest_price" : "interest_price", str(row, "amount"), "settlement_time", str(row, "time")));
             }
         }
         JsonObject o = ok(obj("items", page(list, r.i("page", 1), r.i("size", PAGE_SIZE))));
-        o.addProperty("result_price", str(u, total));
+        o.addProperty("result_price", type == 1 ? money(sum) : str(u, total));
         return o;
     }
 
