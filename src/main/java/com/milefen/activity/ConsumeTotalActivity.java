@@ -138,6 +138,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
      */
     public void loadConsumePage(final int page) {
         //请求服务器获取数据
+        ConsumeTotalActivity.this.page = page;
         HashMap<String, Object> allAccountParams = new HashMap<>();
         // user_id comes from shared preferences with "" as the default.
         allAccountParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
@@ -213,6 +214,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
      * 请求服务器获取数据
      */
     public void loadDetailPage(int queryType, String type, final int page) {
+        ConsumeTotalActivity.this.page = page;
         HashMap<String, Object> consumeParams = new HashMap<>();
         consumeParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
         consumeParams.put("page", page);
@@ -394,8 +396,8 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Each option sets the title and queryType, requests page 1 and closes the popup. The week and
-     * month options set queryType 0 while requesting query_type 1, so their rows bind with the
-     * interest layout.
+     * month options (queryType 1 and 4) request query_type 1 with their time range and bind with
+     * the interest layout.
      */
     @Override
     public void onClick(View view) {
@@ -408,13 +410,13 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.add_popup_zhou:        //近一周收益
                 cotoTextTitle.setText("近一周收益");
-                queryType = 0;
+                queryType = 1;
                 loadDetailPage(1, "yizhou", 1);
                 popupWindow.dismiss();
                 break;
             case R.id.add_popup_yue:        //近一个月收益
                 cotoTextTitle.setText("近一个月收益");
-                queryType = 0;
+                queryType = 4;
                 loadDetailPage(1, "yiyue", 1);
                 popupWindow.dismiss();
                 break;
@@ -581,7 +583,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                     holder.availableListPrice.setText("-" + MoneyUtils.formatPrice(allMoneyBean.getResult_data().getItems().get(position).getReserve_price()));
                     holder.availableListPrice.setTextColor(getResources().getColor(R.color.color_xinyong_lianghao));
                 }
-            } else if (queryType == 0) { //收益钱包
+            } else if (queryType == 0 || queryType == 1 || queryType == 4) { //收益钱包
                 // Interest rows hide the shop name, which type 2 rows make visible again.
                 holder.availableListText.setText("收益钱包利息");
                 holder.availableListShopName.setVisibility(View.GONE);
@@ -602,14 +604,20 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
 
                 holder.availableListTime.setText(leiJiDetailBean.getResult_data().getItems().get(position).getSettlement_time());
                 cotoTextPrice.setText(MoneyUtils.formatPrice(leiJiDetailBean.getResult_price()));
+            } else if (queryType == 5) { //提现
+                holder.availableListText.setText("提现");
+                holder.availableListShopName.setVisibility(View.GONE);
+                holder.availableListPrice.setText(MoneyUtils.formatPrice(txjlBean.getResult_data().get(position).getAmount()));
+                holder.availableListPrice.setTextColor(getResources().getColor(R.color.zhudiaocolor));
+                holder.availableListTime.setText(txjlBean.getResult_data().get(position).getTime());
             }
 
         }
 
         @Override
         public int getItemCount() {
-            // Types 0, 1 and 3 count leiJiDetailBean items and type 2 counts allMoneyBean items.
-            // Any other type yields zero rows.
+            // Types 0, 1, 3 and 4 count leiJiDetailBean items, type 2 allMoneyBean items and type 5
+            // txjlBean rows. Any other type yields zero rows.
             int itemCount;
             if (queryType == 2) {
                 itemCount = allMoneyBean.getResult_data().getItems().size();
@@ -617,8 +625,10 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                 itemCount = leiJiDetailBean.getResult_data().getItems().size();
             } else if (queryType == 3) {
                 itemCount = leiJiDetailBean.getResult_data().getItems().size();
-            } else if (queryType == 1) {
+            } else if (queryType == 1 || queryType == 4) {
                 itemCount = leiJiDetailBean.getResult_data().getItems().size();
+            } else if (queryType == 5) {
+                itemCount = txjlBean.getResult_data().size();
             } else {
                 itemCount = 0;
             }
