@@ -246,9 +246,9 @@ public class DingDanActivity extends BaseActivity {
         if (!TextUtils.isEmpty(orderType)) {
             flagExtra = intent.getStringExtra("flag");
         }
-        // The tab listener is not registered yet, so select() here loads nothing and leaves
-        // tabPosition at 0. statusIndex is set by hand instead, and the first load comes from
-        // checkOrderStatus.
+        // The tab listener is not registered yet, so select() here loads nothing and sets no
+        // tabPosition. statusIndex (and tabPosition after it) are set by hand instead, and the
+        // first load comes from checkOrderStatus.
         if (!TextUtils.isEmpty(orderType)) {
             if (orderType.equals("quanbu")) {//全部
                 dingdanTabLayout.getTabAt(0).select();
@@ -270,7 +270,7 @@ public class DingDanActivity extends BaseActivity {
                 dingdanTabLayout.getTabAt(4).select();
                 statusIndex = 4;
             }
-
+            tabPosition = statusIndex;
         }
     }
     /**
