@@ -1,0 +1,210 @@
+package com.milefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.milefen.activity.AvailableActivity;
+import com.milefen.activity.ConsumeTotalActivity;
+import com.milefen.activity.TiXianDaoYueActivity;
+import com.milefen.utils.DateUtils;
+import com.milefen.utils.MoneyUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+@Config(qualifiers = "h2000dp")
+public class MoneyListTest extends AppTest {
+
+    /** Days ago of user 4's seeded interest rows (each one hour earlier than that). */
+    private static final int[] INTEREST_DAYS = {0, 1, 2, 3, 5, 8, 12, 20, 40};
+
+    @Before
+    public void logIn() {
+        WalletTest.login(app, "4", "13800000001");
+    }
+
+    private static ConsumeTotalActivity open(String title, int type) {
+        return start(ConsumeTotalActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConsumeTotalActivity.class)
+                .putExtra("shouyi_title", title).putExtra("query_type", type));
+    }
+
+    static List<List<String>> rows(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
+        List<List<String>> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(texts(list.getChildAt(i)));
+        return out;
+    }
+
+    private static List<List<String>> waitRows(Activity a, int count) {
+        waitFor(() -> rows(a, R.id.coto_recycle_detail).size() == count);
+        return rows(a, R.id.coto_recycle_detail);
+    }
+
+    /** Picks a filter option and waits for its first page. */
+    private static void filter(Activity a, int option) {
+        RecyclerView list = a.findViewById(R.id.coto_recycle_detail);
+        RecyclerView.Adapter<?> old = list.getAdapter();
+        click(a.findViewById(R.id.coto_bttext_filtrate));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        click(popup.getContentView().findViewById(option));
+        assertFalse(popup.isShowing());
+        waitFor(() -> list.getAdapter() != old);
+    }
+
+    private static int priceColor(Activity a, int row) {
+        RecyclerView list = a.findViewById(R.id.coto_recycle_detail);
+        return ((TextView) list.getChildAt(row).findViewById(R.id.available_list_price)).getCurrentTextColor();
+    }
+
+    @Test
+    public void walletEntryOpensItsListWithTitleAndRows() {
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.home_wallet));
+        click(main.findViewById(R.id.wallet_btrl_ljsy));
+        Activity list = next(main);
+        assertTrue(list instanceof ConsumeTotalActivity);
+        List<List<String>> rows = waitRows(list, 5);
+        assertEquals("累计收益", WalletTest.text(list, R.id.coto_text_title));
+        assertEquals("58.32", WalletTest.text(list, R.id.coto_text_price));
+        assertEquals("收益钱包利息", rows.get(0).get(0));
+        assertEquals("0.1250", rows.get(0).get(2));
+        assertEquals("0.1180", rows.get(4).get(2));
+    }
+
+    @Test
+    public void rowsShowTheirTypeWithSignsAndColours() {
+        ConsumeTotalActivity deposits = open("消费总存款", 2);
+        List<List<String>> rows = waitRows(deposits, 5);
+        assertEquals("1520.00", WalletTest.text(deposits, R.id.coto_text_price));
+        assertEquals("+79.00", rows.get(0).get(2));
+        assertEquals("-249.00", rows.get(4).get(2));
+        assertEquals(app.getResources().getColor(R.color.zhudiaocolor), priceColor(deposits, 0));
+        assertEquals(app.getResources().getColor(R.color.color_xinyong_lianghao), priceColor(deposits, 4));
+        ConsumeTotalActivity balance = open("可用余额", 3);
+        rows = waitRows(balance, 2);
+        assertEquals("36.20", WalletTest.text(balance, R.id.coto_text_price));
+        assertEquals(Arrays.asList("可用余额明细", rows.get(0).get(1), "20.00"), rows.get(0));
+        assertEquals("16.20", rows.get(1).get(2));
+    }
+
+    @Test
+    public void eachFilterLoadsItsRangeAndKeepsItOnLoadMore() {
+        ConsumeTotalActivity list = open("可用余额", 3);
+        waitRows(list, 2);
+        checkRange(list, R.id.add_popup_zhou, "近一周收益", DateUtils.getWeekStartTime(), DateUtils.getWeekEndTime());
+        checkRange(list, R.id.add_popup_yue, "近一个月收益", DateUtils.getMonthStartTime(), DateUtils.getMonthEndTime());
+        filter(list, R.id.add_popup_xiaofei);
+        assertEquals("+79.00", waitRows(list, 5).get(0).get(2));
+        assertEquals("消费总存款明细", WalletTest.text(list, R.id.coto_text_title));
+        filter(list, R.id.add_popup_tixian);
+        assertEquals("提现明细", WalletTest.text(list, R.id.coto_text_title));
+        List<List<String>> rows = waitRows(list, 2);
+        assertEquals("20.00", rows.get(0).get(rows.get(0).size() - 1));
+        filter(list, R.id.add_popup_add);
+        assertEquals("0.1250", waitRows(list, 5).get(0).get(2));
+    }
+
+    private void checkRange(ConsumeTotalActivity list, int option, String title, String from, String to) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        int inRange = 0;
+        for (int d : INTEREST_DAYS) {
+            String t = f.format(System.currentTimeMillis() - d * 86400000L - 3600000L);
+            if (t.compareTo(from) >= 0 && t.compareTo(to) <= 0) inRange++;
+        }
+        filter(list, option);
+        assertEquals(title, WalletTest.text(list, R.id.coto_text_title));
+        List<List<String>> rows = waitRows(list, Math.min(inRange, 5));
+        ShadowToast.reset();
+        drag(list.findViewById(R.id.shouyi_smart_refresh), -600);
+        waitFor(() -> lastToast() != null || rows(list, R.id.coto_recycle_detail).size() > 5);
+        rows = waitRows(list, inRange);
+        for (List<String> row : rows) {
+            assertTrue(row.get(1), row.get(1).compareTo(from) >= 0 && row.get(1).compareTo(to) <= 0);
+        }
+    }
+
+    @Test
+    public void loadMoreAppendsPagesUntilTheEndAndRefreshStartsAgain() {
+        ConsumeTotalActivity list = open("累计收益", 0);
+        waitRows(list, 5);
+        View refresh = list.findViewById(R.id.shouyi_smart_refresh);
+        drag(refresh, -600);
+        assertEquals("0.0900", waitRows(list, 9).get(8).get(2));
+        drag(refresh, -600);
+        waitFor(() -> app.getString(R.string.loadmore).equals(lastToast()));
+        assertEquals(9, rows(list, R.id.coto_recycle_detail).size());
+        drag(refresh, 600);
+        waitRows(list, 5);
+        drag(refresh, -600);
+        waitRows(list, 9);
+    }
+
+    @Test
+    public void hideBoxMasksTheTotal() {
+        ConsumeTotalActivity list = open("累计收益", 0);
+        waitRows(list, 5);
+        TextView price = list.findViewById(R.id.coto_text_price);
+        click(list.findViewById(R.id.coto_btimg_hide));
+        assertTrue(price.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(list.findViewById(R.id.coto_btimg_hide));
+        assertFalse(price.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals("58.32", price.getText().toString());
+    }
+
+    @Test
+    public void availableScreenShowsRowsHideBoxFilterAndWithdraw() {
+        AvailableActivity available = start(AvailableActivity.class);
+        RecyclerView list = available.findViewById(R.id.available_recycle_detail);
+        assertEquals(10, list.getAdapter().getItemCount());
+        TextView price = available.findViewById(R.id.available_text_price);
+        click(available.findViewById(R.id.available_btimg_hide));
+        assertTrue(price.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(available.findViewById(R.id.available_bttext_filtrate));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        click(popup.getContentView().findViewById(R.id.addrarning_gray_view));
+        assertFalse(popup.isShowing());
+        click(available.findViewById(R.id.available_bttext_tixian));
+        assertTrue(next(available) instanceof TiXianDaoYueActivity);
+    }
+
+    @Test
+    public void moneyFormatsAndWeekAndMonthBounds() throws Exception {
+        assertEquals("3.50", MoneyUtils.formatPrice("3.5"));
+        assertEquals("1520.00", MoneyUtils.formatPrice("1520"));
+        assertEquals("0.0020", MoneyUtils.formatInterest("0.002"));
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        Calendar start = Calendar.getInstance(), end = Calendar.getInstance();
+        start.setTime(f.parse(DateUtils.getWeekStartTime()));
+        end.setTime(f.parse(DateUtils.getWeekEndTime()));
+        assertEquals(Calendar.MONDAY, start.get(Calendar.DAY_OF_WEEK));
+        assertEquals("00:00:00", DateUtils.getWeekStartTime().substring(11));
+        assertEquals(7 * 86400000L - 1000, end.getTimeInMillis() - start.getTimeInMillis());
+        assertTrue(start.getTimeInMillis() <= System.currentTimeMillis() && System.currentTimeMillis() <= end.getTimeInMillis());
+        Calendar now = Calendar.getInstance();
+        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(now.getTime());
+        assertEquals(month + "-01 00:00:00", DateUtils.getMonthStartTime());
+        assertEquals(month + "-" + now.getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59", DateUtils.getMonthEndTime());
+    }
+}
