@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.milefen.activity.AvailableActivity;
@@ -112,6 +113,10 @@ public class MoneyListTest extends AppTest {
     public void eachFilterLoadsItsRangeAndKeepsItOnLoadMore() {
         ConsumeTotalActivity list = open("可用余额", 3);
         waitRows(list, 2);
+        click(list.findViewById(R.id.coto_bttext_filtrate));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(((RadioButton) popup.getContentView().findViewById(R.id.add_popup_keyong)).isChecked());
+        popup.dismiss();
         checkRange(list, R.id.add_popup_zhou, "近一周收益", DateUtils.getWeekStartTime(), DateUtils.getWeekEndTime());
         checkRange(list, R.id.add_popup_yue, "近一个月收益", DateUtils.getMonthStartTime(), DateUtils.getMonthEndTime());
         filter(list, R.id.add_popup_xiaofei);
@@ -120,7 +125,10 @@ public class MoneyListTest extends AppTest {
         filter(list, R.id.add_popup_tixian);
         assertEquals("提现明细", WalletTest.text(list, R.id.coto_text_title));
         List<List<String>> rows = waitRows(list, 2);
-        assertEquals("20.00", rows.get(0).get(rows.get(0).size() - 1));
+        assertEquals(Arrays.asList("提现", rows.get(0).get(1), "20.00"), rows.get(0));
+        filter(list, R.id.add_popup_keyong);
+        assertEquals("可用余额明细", WalletTest.text(list, R.id.coto_text_title));
+        assertEquals("16.20", waitRows(list, 2).get(1).get(2));
         filter(list, R.id.add_popup_add);
         assertEquals("0.1250", waitRows(list, 5).get(0).get(2));
     }
