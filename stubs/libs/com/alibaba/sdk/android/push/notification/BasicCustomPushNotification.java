@@ -3,9 +3,7 @@
 package com.alibaba.sdk.android.push.notification;
 
 public class BasicCustomPushNotification {
-    private int statusBarDrawable;
 
     public void setStatusBarDrawable(int statusBarDrawable) {
-        this.statusBarDrawable = statusBarDrawable;
     }
 }
