@@ -1,26 +1,18 @@
 // Stand-in for NiceDialog's ViewHolder (com.othershe:nicedialog): finds views of the dialog layout.
 package com.othershe.nicedialog;
 
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
 public class ViewHolder {
-    private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
 
     public ViewHolder(View convertView) {
         this.convertView = convertView;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = convertView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (T) view;
+        return convertView.findViewById(viewId);
     }
 
     public void setText(int viewId, String text) {
