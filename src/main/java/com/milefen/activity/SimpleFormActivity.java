@@ -33,7 +33,7 @@ public abstract class SimpleFormActivity extends BaseActivity {
     protected Button codeButton;
     protected Button submitButton;
     protected TextView linkText;
-    protected Gson gson = new Gson();
+    private Gson gson = new Gson();
 
     /** Called with the decoded answer when result_code is 200. */
     protected interface OnSuccess {

@@ -43,10 +43,6 @@ public class MutilRadioGroup extends LinearLayout {
         }
     };
 
-    public MutilRadioGroup(Context context) {
-        super(context);
-    }
-
     public MutilRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

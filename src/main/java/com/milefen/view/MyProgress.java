@@ -12,8 +12,4 @@ public class MyProgress extends ProgressBar {
     public MyProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public MyProgress(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }
