@@ -1,6 +1,5 @@
 package com.milefen.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -137,7 +136,7 @@ public abstract class SectionGoodsActivity extends BaseActivity {
     protected void openGoods(BanKuaiShop.ResultDataBean.ItemsBean item) {
         if (LoginUtils.isNotLoggedIn(this)) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
-            startActivity(new Intent(this, LoginActivity.class));
+            LoginUtils.toLogin(this);
         } else if (LoginUtils.isTaobaoAuthorized(this)) {
             reportItemClick(item.getNum_iid());
             String clickUrl = "";

@@ -1,6 +1,5 @@
 package com.milefen.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -15,7 +14,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.milefen.R;
 import com.milefen.activity.BaseActivity;
-import com.milefen.activity.LoginActivity;
 import com.milefen.activity.ZhanNeiSearchActivity;
 import com.milefen.adapter.AllTabAdapter;
 import com.milefen.bean.DataRoot;
@@ -138,7 +136,7 @@ public class SearchQuanChildFragment extends Fragment {
         BaseActivity activity = (BaseActivity) getActivity();
         if (LoginUtils.isNotLoggedIn(activity)) {
             Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
-            startActivity(new Intent(activity, LoginActivity.class));
+            LoginUtils.toLogin(activity);
         } else if (LoginUtils.isTaobaoAuthorized(activity)) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("num_iid", item.getNum_iid());
