@@ -3,7 +3,8 @@ package com.milefen.activity;
 import android.os.Bundle;
 
 /**
- * 我的等级. Its callers pass "tabflag" 1, the tab to open; this plain page has the one.
+ * 我的等级. Its callers pass "tabflag" 1, the tab to open; this plain page has no tabs and
+ * does not read it.
  */
 public class MyDengJiActivity extends SimpleFormActivity {
 
