@@ -12,9 +12,9 @@ import com.google.gson.JsonParser;
 import com.milefen.backend.BackendServer.Reply;
 import com.milefen.backend.BackendServer.Req;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,12 +28,12 @@ import java.util.Map;
 import java.util.Set;
 
 class Api {
-    /** Page size when the client sends none. */
+    /** Page size of the lists whose requests carry none. */
     private static final int PAGE_SIZE = 5;
     private static final long DAY = 86400000L, CODE_TTL = 5 * 60000L;
 
     interface Endpoint {
-        JsonObject call(Req r) throws Exception;
+        JsonObject call(Req r);
     }
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -47,7 +47,6 @@ class Api {
     private final Map<String, Long> phoneVerified = new HashMap<>();
     private final Set<String> popupsShown = new HashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final JsonArray events = new JsonArray();
 
     Api(String base, String json) {
         this.base = base;
@@ -58,9 +57,9 @@ class Api {
             for (JsonElement row : d.getAsJsonArray(list)) row.getAsJsonObject().addProperty("time", time(System.currentTimeMillis() - num(row, "days").longValue() * DAY - 3600000L));
         }
         routes.put("/api/goods/list", this::goodsList);
-        routes.put("/api/goods/click", this::goodsClick);
+        routes.put("/api/goods/click", r -> goods.containsKey(r.s("num_iid")) ? res(200, "成功") : res(404, "商品不存在"));
         routes.put("/api/goods/must_buy", this::mustBuy);
-        routes.put("/api/goods/history", this::history);
+        routes.put("/api/goods/history", r -> user(r.s("user_id")) == null ? res(401, "请先登录") : res(200, "成功"));
         routes.put("/api/home/tabs", r -> ok(strip(d.getAsJsonArray("tabs"), "goods")));
         routes.put("/api/home/category", r -> ok(d.getAsJsonArray("categories")));
         routes.put("/api/section/list", this::sectionList);
@@ -74,10 +73,7 @@ class Api {
         routes.put("/api/tkl/verify", this::verifyCode);
         routes.put("/api/tkl/create", this::createCode);
         routes.put("/api/tkl/convert", this::convert);
-        routes.put("/api/share/report", r -> {
-            events.add(gson.toJsonTree(r.p));
-            return res(200, "成功");
-        });
+        routes.put("/api/share/report", r -> res(200, "成功")); // the request is only logged
         routes.put("/api/share/poster", this::poster);
         routes.put("/api/share/annualized", this::annualized);
         routes.put("/api/share/copy", r -> ok(d.getAsJsonArray("share_texts")));
@@ -91,11 +87,7 @@ class Api {
         routes.put("/api/user/change_phone", this::changePhone);
         routes.put("/api/user/nickname", r -> profile(r, "nickname"));
         routes.put("/api/user/alipay", r -> profile(r, "alipaynum", "real_name"));
-        routes.put("/api/user/feedback", r -> {
-            if (r.s("content").isEmpty()) return res(400, "请输入反馈内容");
-            events.add(gson.toJsonTree(r.p));
-            return res(200, "感谢您的反馈");
-        });
+        routes.put("/api/user/feedback", r -> r.s("content").isEmpty() ? res(400, "请输入反馈内容") : res(200, "感谢您的反馈"));
         routes.put("/api/wallet/to_balance", this::toBalance);
         routes.put("/api/wallet/info", this::wallet);
         routes.put("/api/wallet/income", this::income);
@@ -110,27 +102,26 @@ class Api {
         routes.put("/api/alliance/settlement", this::settlement);
     }
 
-    Reply answer(Req r) throws Exception {
+    Reply answer(Req r) throws IOException {
         String path = r.path;
         if (path.startsWith("/img/")) return new Reply(200, "image/png", BackendServer.png(path.substring(5)));
         if (path.startsWith("/upload/")) {
             byte[] b = uploads.get(path.substring(8));
             return b == null ? new Reply(404, "text/plain", new byte[0]) : new Reply(200, "image/png", b);
         }
-        if (path.equals("/api/tkl/tkl.php")) return json(resolveCode(r), "utf-8");
-        if (path.equals("/items/search.json")) return json(searchItem(r), "utf-8");
-        if (path.endsWith("/h5/html/signin")) return json(signIn(r), "utf-8");
+        if (path.equals("/api/tkl/tkl.php")) return json(200, resolveCode(r), "utf-8");
+        if (path.equals("/items/search.json")) return json(200, searchItem(r), "utf-8");
+        if (path.endsWith("/h5/html/signin")) return json(200, signIn(r), "utf-8");
         if (path.endsWith(".html")) return page(path.substring(path.lastIndexOf('/') + 1));
         Endpoint e = routes.get(path);
         JsonObject o = e == null ? res(404, "接口不存在") : e.call(r);
         System.out.println("[backend] " + path + " " + r.p + " -> " + o.get("result_code") + " " + str(o, "result_message"));
-        Reply reply = json(o, path.equals("/api/share/copy") ? "utf-8" : "ISO-8859-1");
-        return e == null ? new Reply(404, reply.type, reply.body) : reply;
+        return json(e == null ? 404 : 200, o, path.equals("/api/share/copy") ? "utf-8" : "ISO-8859-1");
     }
 
     /** The screens re-decode bodies from ISO-8859-1 to UTF-8, so UTF-8 bytes go out labelled ISO-8859-1. */
-    private Reply json(JsonObject o, String charset) {
-        return new Reply(200, "application/json; charset=" + charset, gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+    private Reply json(int status, JsonObject o, String charset) {
+        return new Reply(status, "application/json; charset=" + charset, gson.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
     private Reply page(String name) {
@@ -148,13 +139,12 @@ class Api {
 
     private JsonObject goodsList(Req r) {
         String tab = r.s("favoritesgrop_id");
-        JsonArray ids = tab.isEmpty() || tab.equals("0") ? section(0).getAsJsonArray("goods") : null;
+        JsonArray ids = tab.isEmpty() || tab.equals("0") ? section(0).getAsJsonArray("goods") : new JsonArray();
         for (JsonElement t : d.getAsJsonArray("tabs")) if (str(t, "id").equals(tab)) ids = t.getAsJsonObject().getAsJsonArray("goods");
         List<JsonObject> list = new ArrayList<>();
         String title = r.s("title"), mall = r.s("mall");
         double min = r.d("min_price", 0), max = r.d("max_price", Double.MAX_VALUE);
-        for (JsonElement id : ids == null ? new JsonArray() : ids) {
-            JsonObject it = item(goods.get(id.getAsString()));
+        for (JsonObject it : items(ids)) {
             double price = num(it, "real_price");
             if (str(it, "title").contains(title) && (mall.isEmpty() || str(it, "user_type").equals(mall)) && price >= min && price <= max) list.add(it);
         }
@@ -163,15 +153,13 @@ class Api {
             Comparator<JsonObject> c = Comparator.comparingDouble(o -> num(o, sortBy));
             list.sort(r.s("sort_order").equalsIgnoreCase("DESC") ? c.reversed() : c);
         }
-        return ok(page(list, r.i("pageNo", r.i("page", 1)), r.i("size", PAGE_SIZE)));
+        return ok(page(list, r.i("pageNo", 1), PAGE_SIZE));
     }
 
     private JsonObject sectionGoods(Req r) {
         JsonObject s = section(r.i("section_id", -1));
         if (s == null) return res(404, "板块不存在");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement id : s.getAsJsonArray("goods")) list.add(item(goods.get(id.getAsString())));
-        return ok(obj("items", page(list, r.i("page", r.i("pageNo", 1)), r.i("size", PAGE_SIZE))));
+        return ok(obj("items", page(items(s.getAsJsonArray("goods")), r.i("page", 1), r.i("size", PAGE_SIZE))));
     }
 
     private JsonObject sectionList(Req r) {
@@ -197,27 +185,16 @@ class Api {
     }
 
     private JsonObject mustBuy(Req r) {
-        JsonArray items = new JsonArray();
-        for (JsonElement id : d.getAsJsonArray("must_buy")) items.add(item(goods.get(id.getAsString())));
         JsonObject o = res(200, "成功");
         o.addProperty("result_time", time((System.currentTimeMillis() / 3600000L + 1) * 3600000L));
-        o.add("result_item", items);
+        o.add("result_item", gson.toJsonTree(items(d.getAsJsonArray("must_buy"))));
         return o;
     }
 
-    private JsonObject goodsClick(Req r) {
-        JsonObject g = goods.get(r.s("num_iid"));
-        if (g == null) return res(404, "商品不存在");
-        g.addProperty("clicks", num(g, "clicks").intValue() + 1);
-        return res(200, "成功");
-    }
-
-    private JsonObject history(Req r) {
-        JsonObject u = user(r.s("user_id"));
-        if (u == null) return res(401, "请先登录");
-        if (!u.has("history")) u.add("history", new JsonArray());
-        u.getAsJsonArray("history").add(obj("num_iid", r.s("auctionId"), "title", r.s("title"), "pict_url", r.s("pictUrl"), "time", time(System.currentTimeMillis())));
-        return res(200, "成功");
+    private List<JsonObject> items(JsonArray ids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement id : ids) out.add(item(goods.get(id.getAsString())));
+        return out;
     }
 
     /** A goods row as every list bean reads it (BanKuaiShop, DataRoot, BiQiangShop share the names). */
@@ -249,7 +226,7 @@ class Api {
     // ---------------------------------------------------------------- share codes, links, outside services
 
     private JsonObject verifyCode(Req r) {
-        JsonObject g = goods.get(String.valueOf(shareCodes.get(r.s("password"))));
+        JsonObject g = goods.get(shareCodes.get(r.s("password")));
         if (g == null) return res(404, "未找到该口令对应的商品");
         JsonObject it = item(g), o = res(200, "成功");
         o.addProperty("result_share_pic", str(it, "pict_url"));
@@ -264,7 +241,7 @@ class Api {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 10; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789".charAt(random.nextInt(56)));
         shareCodes.put(code.toString(), str(g, "num_iid"));
-        JsonObject it = item(g), o = ok(code.toString());
+        JsonObject it = item(g), o = res(200, "成功");
         o.addProperty("result_share_context", "【" + str(it, "title") + "】\n券后价" + str(it, "real_price") + "元\n复制这条信息￥" + code + "￥，打开【手机淘宝】即可查看");
         o.addProperty("result_share_pic", str(it, "pict_url"));
         return o;
@@ -282,18 +259,14 @@ class Api {
         return "https://s.click.taobao.com/t?e=" + str(g, "num_iid") + "&unid=" + userId;
     }
 
-    /** top361.cc: a share code to the item's page URL; {"data": JSON text}. */
+    /** top361.cc: a share code to the item's page URL; {"data": JSON text}, "" for an unknown code. */
     private JsonObject resolveCode(Req r) {
         String code = r.s("tkl"), id = shareCodes.get(code);
         for (JsonObject g : goods.values()) if (code.equals(str(g, "tkl"))) id = str(g, "num_iid");
-        JsonObject g = id == null ? null : goods.get(id), o = obj("code", g == null ? 404 : 200, "msg", g == null ? "淘口令不存在" : "ok");
-        if (g == null) {
-            o.addProperty("data", "");
-            return o;
-        }
+        JsonObject g = goods.get(id);
+        if (g == null) return obj("data", "");
         String url = num(g, "user_type").intValue() == 0 ? "https://a.m.taobao.com/i" + id + ".htm" : "https://item.taobao.com/item.htm?id=" + id + "&ns=1";
-        o.addProperty("data", gson.toJson(obj("url", url, "content", "我剁手都要买的宝贝（" + str(g, "title") + "），快来和我一起瓜分红包", "tkl", code)));
-        return o;
+        return obj("data", gson.toJson(obj("url", url, "content", "我剁手都要买的宝贝（" + str(g, "title") + "），快来和我一起瓜分红包")));
     }
 
     /** pub.alimama.com: the campaign of an item page URL; pageList null when the item has none. */
@@ -308,7 +281,7 @@ class Api {
             ((JsonArray) list).add(obj("auctionId", str(g, "num_iid"), "title", str(g, "title"), "pictUrl", str(g, "pict_url"), "zkPrice", money(real),
                     "shopTitle", num(g, "user_type").intValue() == 1 ? "天猫旗舰店" : "淘宝精选店", "tkRate", money(num(g, "singleitem_rebate") * 100 / real)));
         }
-        return obj("ok", true, "data", obj("pageList", list, "head", obj("docsfound", list.isJsonArray() ? 1 : 0)));
+        return obj("data", obj("pageList", list));
     }
 
     // ---------------------------------------------------------------- activities, update, sharing
@@ -362,7 +335,7 @@ class Api {
         return o;
     }
 
-    /** The sign-in button of qiandao.html: 10 points once a day. */
+    /** The sign-in button of qiandao.html (opened with ?userId=): 10 points once a day. */
     private JsonObject signIn(Req r) {
         JsonObject u = user(r.s("userId"));
         if (u == null) return res(401, "请先登录");
@@ -408,8 +381,8 @@ class Api {
         } else if (!str(u, "password").equals(pwd)) {
             return res(401, "手机号或密码错误");
         }
-        u.addProperty("token", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
-        return ok(obj("user_id", str(u, "id"), "token", str(u, "token"), "user_phone", phone, "is_register", register ? 1 : 0), 200, register ? "注册成功" : "登录成功");
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        return ok(obj("user_id", str(u, "id"), "token", token, "is_register", register ? 1 : 0), 200, register ? "注册成功" : "登录成功");
     }
 
     /** Step 2 of a phone change: the new phone and its code, within 10 minutes of step 1. */
@@ -425,7 +398,6 @@ class Api {
         if (err != null) return res(400, err);
         phoneVerified.remove(str(u, "id"));
         u.addProperty("phone", phone);
-        u.remove("token");
         return res(200, "手机号修改成功");
     }
 
@@ -486,7 +458,6 @@ class Api {
         String err = codeError(r.s("user_phone"), r.s("user_code"));
         if (err != null) return res(400, err);
         u.addProperty("password", pwd);
-        u.remove("token");
         return res(200, "密码设置成功");
     }
 
@@ -519,12 +490,12 @@ class Api {
         int type = r.i("query_type", -1);
         String total = type == 2 ? "deposit" : type == 0 || type == 1 ? "profit" : type == 3 ? "balance" : null;
         if (total == null) return res(400, "查询类型错误");
-        Long from = parseTime(r.s("query_time_start")), to = parseTime(r.s("query_time_end"));
+        String from = r.s("query_time_start"), to = r.s("query_time_end");
         List<JsonObject> list = new ArrayList<>();
         double sum = 0;
         for (JsonObject row : rows("ledger", str(u, "id"))) {
-            long t = parseTime(str(row, "time"));
-            if (num(row, "type").intValue() != (type == 1 ? 0 : type) || (from != null && t < from) || (to != null && t > to)) continue;
+            String t = str(row, "time"); // "yyyy-MM-dd HH:mm:ss", as the range bounds: the text order is the time order
+            if (num(row, "type").intValue() != (type == 1 ? 0 : type) || (!from.isEmpty() && t.compareTo(from) < 0) || (!to.isEmpty() && t.compareTo(to) > 0)) continue;
             sum += num(row, "amount");
             if (type == 2) {
                 JsonObject g = goods.get(str(row, "num_iid"));
@@ -534,7 +505,7 @@ class Api {
                 list.add(obj(type == 3 ? "total_interest_price" : "interest_price", str(row, "amount"), "settlement_time", str(row, "time")));
             }
         }
-        JsonObject o = ok(obj("items", page(list, r.i("page", 1), r.i("size", PAGE_SIZE))));
+        JsonObject o = ok(obj("items", page(list, r.i("page", 1), PAGE_SIZE)));
         o.addProperty("result_price", type == 1 ? money(sum) : str(u, total));
         return o;
     }
@@ -544,9 +515,9 @@ class Api {
         if (u == null) return noUser();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject row : rows("ledger", str(u, "id"))) {
-            if (num(row, "type").intValue() == 5) list.add(obj("amount", str(row, "amount"), "time", str(row, "time"), "state", "已到账"));
+            if (num(row, "type").intValue() == 5) list.add(obj("amount", str(row, "amount"), "time", str(row, "time")));
         }
-        return ok(page(list, r.i("page", 1), r.i("size", PAGE_SIZE)));
+        return ok(page(list, r.i("page", 1), PAGE_SIZE));
     }
 
     /** Moves money from the income wallet to the available balance; refused above the wallet's amount. */
@@ -581,7 +552,7 @@ class Api {
                     "integral", String.valueOf(Math.round(num(it, "singleitem_rebate") * amount * 100)), "real_pay", money(num(it, "real_price") * amount),
                     "order_price", str(it, "real_price"), "auction_amount", String.valueOf(amount), "order_type", type));
         }
-        return ok(page(list, r.i("pageNo", 1), r.i("size", PAGE_SIZE)));
+        return ok(page(list, r.i("pageNo", 1), PAGE_SIZE));
     }
 
     // ---------------------------------------------------------------- alliance partner
@@ -744,17 +715,5 @@ class Api {
 
     private static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(millis);
-    }
-
-    /** Epoch seconds or milliseconds, "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd"; null when empty or unreadable. */
-    private static Long parseTime(String s) {
-        if (s.matches("\\d{9,13}")) return s.length() > 10 ? Long.parseLong(s) : Long.parseLong(s) * 1000;
-        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
-            try {
-                return new SimpleDateFormat(f, Locale.US).parse(s).getTime();
-            } catch (ParseException ignored) {
-            }
-        }
-        return null;
     }
 }

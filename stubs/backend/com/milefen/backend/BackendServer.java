@@ -32,11 +32,10 @@ public class BackendServer {
 
     private static final List<HttpServer> servers = new ArrayList<>();
     private static boolean started;
-    private static Api api;
 
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) {
         start();
-        if (api == null) throw new IllegalStateException("port of appUrl is taken by another process");
+        if (servers.isEmpty()) throw new IllegalStateException("port of appUrl is taken by another process");
     }
 
     /** Starts once per JVM; returns at once if already started, or if another process holds the port. */
@@ -51,16 +50,15 @@ public class BackendServer {
             String base = props.getProperty("appUrl").trim();
             URI uri = URI.create(base);
             String data = new String(Files.readAllBytes(Paths.get("stubs/backend-data.json")), StandardCharsets.UTF_8);
-            Api fresh = new Api(base, data);
+            Api api = new Api(base, data);
             try {
-                listen(uri.getHost(), uri.getPort(), fresh);
+                listen(uri.getHost(), uri.getPort(), api);
             } catch (BindException e) {
                 System.out.println("[backend] port " + uri.getPort() + " in use: assuming the backend already runs there");
                 return;
             }
-            api = fresh;
             try {
-                listen("127.0.0.1", 80, fresh);
+                listen("127.0.0.1", 80, api);
             } catch (IOException e) {
                 System.out.println("[backend] outside services not served, port 80: " + e);
             }
@@ -74,7 +72,6 @@ public class BackendServer {
     public static synchronized void stop() {
         for (HttpServer s : servers) s.stop(0);
         servers.clear();
-        api = null;
         started = false;
     }
 
@@ -90,7 +87,7 @@ public class BackendServer {
         servers.add(s);
     }
 
-    /** One request: its parameters from the query, a JSON, form or multipart body. */
+    /** One request: its parameters from the query and from a JSON or multipart body. */
     static class Req {
         final String path;
         final Map<String, String> p = new HashMap<>();
@@ -151,24 +148,22 @@ public class BackendServer {
 
     private static Req parse(HttpExchange ex) throws IOException {
         Req req = new Req(ex.getRequestURI().getPath());
-        form(ex.getRequestURI().getRawQuery(), req.p);
+        query(ex.getRequestURI().getRawQuery(), req.p);
         byte[] body = readAll(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(body, StandardCharsets.UTF_8).trim();
         if (type.startsWith("multipart/form-data")) {
             multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), req);
-        } else if (text.startsWith("{")) {
+        } else if (!text.isEmpty()) {
             for (Map.Entry<String, com.google.gson.JsonElement> e : new com.google.gson.JsonParser().parse(text).getAsJsonObject().entrySet()) {
                 com.google.gson.JsonElement v = e.getValue();
-                req.p.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                req.p.put(e.getKey(), v.isJsonNull() ? null : v.getAsString());
             }
-        } else {
-            form(text, req.p);
         }
         return req;
     }
 
-    private static void form(String s, Map<String, String> into) throws IOException {
+    private static void query(String s, Map<String, String> into) throws IOException {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             int eq = pair.indexOf('=');
