@@ -413,7 +413,7 @@ class Api {
     private JsonObject avatar(Req r) {
         JsonObject u = user(r.s("user_id"));
         if (u == null) return noUser();
-        byte[] img = r.files.isEmpty() ? null : r.files.values().iterator().next();
+        byte[] img = r.files.get("img");
         if (img == null || img.length == 0) return res(400, "请选择图片");
         String name = "head" + str(u, "id") + "_" + uploads.size() + ".png";
         uploads.put(name, img);
