@@ -196,14 +196,6 @@ public class AccountTest extends AppTest {
         return SpUtils.getString(RuntimeEnvironment.getApplication(), key, "");
     }
 
-    /** What LoginActivity stores after a login. */
-    static void loggedInAs(String id, String phone) {
-        for (String[] kv : new String[][]{{AppConstants.USER_ID, id}, {AppConstants.TOKEN, "t" + id},
-                {AppConstants.USER_PHONE, phone}, {AppConstants.LOGIN_STATE, "true"}}) {
-            SpUtils.putString(RuntimeEnvironment.getApplication(), kv[0], kv[1]);
-        }
-    }
-
     static String newPhone() {
         return String.format(Locale.US, "139%08d", (long) (Math.random() * 1e8));
     }
@@ -223,10 +215,6 @@ public class AccountTest extends AppTest {
 
     static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Clicks and returns the first toast shown after it (waiting for the backend if needed). */

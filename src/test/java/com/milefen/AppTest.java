@@ -1,5 +1,6 @@
 package com.milefen;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.milefen.backend.BackendServer;
+import com.milefen.utils.AppConstants;
+import com.milefen.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -94,6 +97,25 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The intent the activity started last, which must open the given screen. */
+    protected static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** What LoginActivity stores after a login. */
+    protected static void loggedInAs(String id, String phone) {
+        for (String[] kv : new String[][]{{AppConstants.USER_ID, id}, {AppConstants.TOKEN, "t" + id},
+                {AppConstants.USER_PHONE, phone}, {AppConstants.LOGIN_STATE, "true"}}) {
+            SpUtils.putString(RuntimeEnvironment.getApplication(), kv[0], kv[1]);
+        }
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected static void click(View view) {

@@ -108,12 +108,6 @@ public class HomeFragmentTest extends AppTest {
         return row(list, position);
     }
 
-    private Intent started(Class<?> type) {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private void assertOpensUrl(String url) {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -122,17 +116,16 @@ public class HomeFragmentTest extends AppTest {
 
     private void assertAsksLogin() {
         assertEquals("请先登录", lastToast());
-        started(LoginActivity.class);
+        started(host, LoginActivity.class);
     }
 
-    /** A finger drag by dy on a view, from its middle. */
-    private static void drag(View v, float dy, boolean lift) {
+    /** A finger drag by dy on a view, from its middle, that stays down. */
+    private static void hold(View v, float dy) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 4, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        if (lift) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -147,7 +140,7 @@ public class HomeFragmentTest extends AppTest {
     private void pullUpAtBottom() {
         list.scrollToPosition(count() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        drag(view(R.id.smartLayout_recyclerview), -600, true);
+        drag(view(R.id.smartLayout_recyclerview), -600);
     }
 
     private void tapBanner(int index) {
@@ -251,7 +244,7 @@ public class HomeFragmentTest extends AppTest {
         open();
         tabs.getTabAt(4).select();
         waitFor(() -> count() == 3);
-        drag(view(R.id.smartLayout), 600, true);
+        drag(view(R.id.smartLayout), 600);
         waitFor(() -> count() == 5 && tabs.getTabCount() == 5);
         assertTrue(row(0).contains("纯棉短袖T恤男夏季宽松百搭"));
         assertEquals(0, tabs.getSelectedTabPosition());
@@ -263,7 +256,7 @@ public class HomeFragmentTest extends AppTest {
         RollPagerView banner = (RollPagerView) view(R.id.roll_view_pager);
         waitFor(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 3000);
         tapBanner(0);
-        Intent page = started(ZHJTActivity.class);
+        Intent page = started(host, ZHJTActivity.class);
         assertEquals(AppConstants.BASE_URL + "/soukeProductInformation/h5/improve.html", page.getStringExtra("zhjturl"));
         assertEquals("分享", page.getStringExtra("title"));
         tapBanner(2);
@@ -284,11 +277,11 @@ public class HomeFragmentTest extends AppTest {
         open();
         waitFor(() -> ((android.widget.ImageView) view(R.id.hongbao)).getDrawable() != null);
         click(view(R.id.jinrishangxin));
-        Intent section = started(JinRiShangXinActivity.class);
+        Intent section = started(host, JinRiShangXinActivity.class);
         assertEquals("12", section.getStringExtra("shangxinid"));
         assertEquals("今日特惠", section.getStringExtra("fourimagetitle"));
         click(view(R.id.hongbao));
-        Intent link = started(ZHJTActivity.class);
+        Intent link = started(host, ZHJTActivity.class);
         assertEquals(AppConstants.BASE_URL + "/soukeAppService/h5/html/qiandao.html", link.getStringExtra("zhjturl"));
         assertEquals("红包", link.getStringExtra("title"));
     }
@@ -337,15 +330,15 @@ public class HomeFragmentTest extends AppTest {
         EventBus.getDefault().unregister(posts);
         assertEquals("[superback]", posts.got.toString());
         click(grid.getChildAt(1));
-        started(SuperQuanActivity.class);
+        started(host, SuperQuanActivity.class);
         click(grid.getChildAt(2));
-        started(NineActivity.class);
+        started(host, NineActivity.class);
         click(grid.getChildAt(3));
-        Intent huixuan = started(JinRiShangXinActivity.class);
+        Intent huixuan = started(host, JinRiShangXinActivity.class);
         assertEquals("7", huixuan.getStringExtra("shangxinid"));
         assertEquals("超级惠选", huixuan.getStringExtra("fourimagetitle"));
         click(grid.getChildAt(4));
-        started(ShareZhuanActivity.class);
+        started(host, ShareZhuanActivity.class);
     }
 
     @Test
@@ -355,13 +348,13 @@ public class HomeFragmentTest extends AppTest {
         assertAsksLogin();
         login(false);
         click(view(R.id.home_img_qiandao));
-        Intent signIn = started(ZHJTActivity.class);
+        Intent signIn = started(host, ZHJTActivity.class);
         assertEquals(AppConstants.SIGN_IN_URL + "?userId=4&domain_Name=" + AppConstants.BASE_URL, signIn.getStringExtra("zhjturl"));
         assertEquals("签到", signIn.getStringExtra("title"));
         click(view(R.id.home_search));
-        assertEquals("taobao", started(SearchShopXiangQingAcitivity.class).getStringExtra("upstate"));
+        assertEquals("taobao", started(host, SearchShopXiangQingAcitivity.class).getStringExtra("upstate"));
         click(view(R.id.home_help));
-        Intent help = started(ZHJTActivity.class);
+        Intent help = started(host, ZHJTActivity.class);
         assertEquals(AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html", help.getStringExtra("zhjturl"));
         assertEquals("帮助中心", help.getStringExtra("title"));
     }
@@ -390,7 +383,7 @@ public class HomeFragmentTest extends AppTest {
         click(view(R.id.list_change));
         assertEquals(1, layout.getSpanCount());
 
-        drag(list, -300, false);
+        hold(list, -300);
         assertEquals(View.VISIBLE, view(R.id.gundong_layout).getVisibility());
         assertEquals("5", ((TextView) view(R.id.home_text_zongliang)).getText().toString());
         int last = layout.findLastVisibleItemPosition() + 1;

@@ -13,11 +13,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -106,19 +104,7 @@ public class HomeTest extends AppTest {
     /** The isurl of the trade page opened once the link conversion has answered. */
     private String tradePage() {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent trade = nextStarted();
-        assertEquals(AliSdkWebViewProxyActivity.class.getName(), trade.getComponent().getClassName());
-        return trade.getStringExtra("isurl");
-    }
-
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {fromY, (fromY + toY) / 2, toY, toY};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 50, ys[i], 0));
-        }
-        ShadowLooper.idleMainLooper();
+        return started(main, AliSdkWebViewProxyActivity.class).getStringExtra("isurl");
     }
 
     private RollPagerView banner() {
@@ -153,8 +139,7 @@ public class HomeTest extends AppTest {
         RecyclerView categories = main.findViewById(R.id.new_home_category);
         waitFor(() -> categories.getChildCount() == 4);
         click(categories.getChildAt(0));
-        Intent category = nextStarted();
-        assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
+        Intent category = started(main, CategoryActivity.class);
         assertEquals("101", category.getStringExtra("categoryid"));
         assertEquals("服饰鞋包", category.getStringExtra("categorytitle"));
 
@@ -166,7 +151,7 @@ public class HomeTest extends AppTest {
 
         scrollTo(0);
         RecyclerView.Adapter<?> before = categories.getAdapter();
-        drag(main.findViewById(R.id.smartLayout), 100, 700);
+        drag(main.findViewById(R.id.smartLayout), 600);
         waitFor(() -> goods().getData().size() == 10 && categories.getAdapter() != before);
         assertEquals(4, categories.getAdapter().getItemCount());
 
@@ -180,7 +165,7 @@ public class HomeTest extends AppTest {
         openHome(null);
         tapGoods(0);
         assertEquals("请先登录", lastToast());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(main, LoginActivity.class);
         SpUtils.putString(app, AppConstants.USER_ID, "6");
         tapGoods(0);
         assertEquals("true", SpUtils.getString(app, AppConstants.TAOBAO_AUTH, ""));
@@ -210,23 +195,21 @@ public class HomeTest extends AppTest {
         Class<?>[] gridTargets = {HomeTaoBaoActivity.class, HomeTianMaoActivity.class, SuperQuanActivity.class, ShareZhuanActivity.class};
         for (int i = 0; i < gridTargets.length; i++) {
             click(grid.getChildAt(i));
-            assertEquals(gridTargets[i].getName(), nextStarted().getComponent().getClassName());
+            started(main, gridTargets[i]);
         }
 
         RollPagerView banner = banner();
         int middle = banner.getViewPager().getAdapter().getCount() / 2;
         banner.getViewPager().setCurrentItem(middle, false);
-        drag(banner, 50, 50); // link type 1, not a Taobao link: a web page
-        Intent web = nextStarted();
-        assertEquals(ZHJTActivity.class.getName(), web.getComponent().getClassName());
+        drag(banner, 0); // a tap; link type 1, not a Taobao link: a web page
+        Intent web = started(main, ZHJTActivity.class);
         assertEquals(AppConstants.BASE_URL + "/soukeProductInformation/h5/improve.html", web.getStringExtra("zhjturl"));
         banner.getViewPager().setCurrentItem(middle + 1, false);
-        drag(banner, 50, 50); // type 2: a section list
-        Intent section = nextStarted();
-        assertEquals(JinRiShangXinActivity.class.getName(), section.getComponent().getClassName());
+        drag(banner, 0); // type 2: a section list
+        Intent section = started(main, JinRiShangXinActivity.class);
         assertEquals("3", section.getStringExtra("shangxinid"));
         banner.getViewPager().setCurrentItem(middle + 2, false);
-        drag(banner, 50, 50); // type 3: the item's detail page
+        drag(banner, 0); // type 3: the item's detail page
         assertEquals("https://h5.m.taobao.com/awp/core/detail.htm?id=560004", nextStarted().getDataString());
 
         View bar = main.findViewById(R.id.new_home_clipboard_rl);
@@ -246,7 +229,7 @@ public class HomeTest extends AppTest {
         ImageView avatar = main.findViewById(R.id.new_home_user_icon);
         waitFor(() -> avatar.getDrawable() instanceof GlideDrawable);
         click(avatar);
-        assertEquals(UserInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(main, UserInfoActivity.class);
         click(main.findViewById(R.id.new_home_help));
         Intent help = nextStarted();
         assertEquals(AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html", help.getStringExtra("zhjturl"));

@@ -52,8 +52,7 @@ public class MainTabsTest extends AppTest {
         SpUtils.putString(app, AppConstants.USER_ID, "4");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        Intent permissions = shadowOf(main).getNextStartedActivity();
-        assertEquals(PermissionActivity.class.getName(), permissions.getComponent().getClassName());
+        Intent permissions = started(main, PermissionActivity.class);
         assertEquals(4, permissions.getStringArrayExtra("KEY_INPUT_PERMISSIONS").length);
         assertEquals(NewHomeFragment.class, shown(main));
         RadioButton wallet = main.findViewById(R.id.home_wallet);
@@ -84,7 +83,7 @@ public class MainTabsTest extends AppTest {
         RadioButton wallet = main.findViewById(R.id.home_wallet);
         click(wallet);
         assertEquals("请先登录", lastToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, LoginActivity.class);
         assertFalse(wallet.isChecked());
         assertEquals(NewHomeFragment.class, shown(main));
     }

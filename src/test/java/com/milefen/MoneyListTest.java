@@ -41,7 +41,7 @@ public class MoneyListTest extends AppTest {
 
     @Before
     public void logIn() {
-        WalletTest.login(app, "4", "13800000001");
+        loggedInAs("4", "13800000001");
     }
 
     private static ConsumeTotalActivity open(String title, int type) {
@@ -86,8 +86,8 @@ public class MoneyListTest extends AppTest {
         Activity list = next(main);
         assertTrue(list instanceof ConsumeTotalActivity);
         List<List<String>> rows = waitRows(list, 5);
-        assertEquals("累计收益", WalletTest.text(list, R.id.coto_text_title));
-        assertEquals("58.32", WalletTest.text(list, R.id.coto_text_price));
+        assertEquals("累计收益", text(list, R.id.coto_text_title));
+        assertEquals("58.32", text(list, R.id.coto_text_price));
         assertEquals("收益钱包利息", rows.get(0).get(0));
         assertEquals("0.1250", rows.get(0).get(2));
         assertEquals("0.1180", rows.get(4).get(2));
@@ -97,14 +97,14 @@ public class MoneyListTest extends AppTest {
     public void rowsShowTheirTypeWithSignsAndColours() {
         ConsumeTotalActivity deposits = open("消费总存款", 2);
         List<List<String>> rows = waitRows(deposits, 5);
-        assertEquals("1520.00", WalletTest.text(deposits, R.id.coto_text_price));
+        assertEquals("1520.00", text(deposits, R.id.coto_text_price));
         assertEquals("+79.00", rows.get(0).get(2));
         assertEquals("-249.00", rows.get(4).get(2));
         assertEquals(app.getResources().getColor(R.color.zhudiaocolor), priceColor(deposits, 0));
         assertEquals(app.getResources().getColor(R.color.color_xinyong_lianghao), priceColor(deposits, 4));
         ConsumeTotalActivity balance = open("可用余额", 3);
         rows = waitRows(balance, 2);
-        assertEquals("36.20", WalletTest.text(balance, R.id.coto_text_price));
+        assertEquals("36.20", text(balance, R.id.coto_text_price));
         assertEquals(Arrays.asList("可用余额明细", rows.get(0).get(1), "20.00"), rows.get(0));
         assertEquals("16.20", rows.get(1).get(2));
     }
@@ -121,13 +121,13 @@ public class MoneyListTest extends AppTest {
         checkRange(list, R.id.add_popup_yue, "近一个月收益", DateUtils.getMonthStartTime(), DateUtils.getMonthEndTime());
         filter(list, R.id.add_popup_xiaofei);
         assertEquals("+79.00", waitRows(list, 5).get(0).get(2));
-        assertEquals("消费总存款明细", WalletTest.text(list, R.id.coto_text_title));
+        assertEquals("消费总存款明细", text(list, R.id.coto_text_title));
         filter(list, R.id.add_popup_tixian);
-        assertEquals("提现明细", WalletTest.text(list, R.id.coto_text_title));
+        assertEquals("提现明细", text(list, R.id.coto_text_title));
         List<List<String>> rows = waitRows(list, 2);
         assertEquals(Arrays.asList("提现", rows.get(0).get(1), "20.00"), rows.get(0));
         filter(list, R.id.add_popup_keyong);
-        assertEquals("可用余额明细", WalletTest.text(list, R.id.coto_text_title));
+        assertEquals("可用余额明细", text(list, R.id.coto_text_title));
         assertEquals("16.20", waitRows(list, 2).get(1).get(2));
         filter(list, R.id.add_popup_add);
         assertEquals("0.1250", waitRows(list, 5).get(0).get(2));
@@ -141,7 +141,7 @@ public class MoneyListTest extends AppTest {
             if (t.compareTo(from) >= 0 && t.compareTo(to) <= 0) inRange++;
         }
         filter(list, option);
-        assertEquals(title, WalletTest.text(list, R.id.coto_text_title));
+        assertEquals(title, text(list, R.id.coto_text_title));
         List<List<String>> rows = waitRows(list, Math.min(inRange, 5));
         ShadowToast.reset();
         drag(list.findViewById(R.id.shouyi_smart_refresh), -600);

@@ -1,9 +1,7 @@
 package com.milefen;
 
 import static com.milefen.AccountTest.confirm;
-import static com.milefen.AccountTest.loggedInAs;
 import static com.milefen.AccountTest.pref;
-import static com.milefen.AccountTest.text;
 import static com.milefen.AccountTest.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,11 +58,7 @@ public class MyTabTest extends AppTest {
         assertEquals("13800000001", pref(AppConstants.USER_PHONE));
 
         ((TextView) main.findViewById(R.id.wd_text_name)).setText("");
-        View pull = main.findViewById(R.id.wd_smart_refresh);
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
-        }
+        drag(main.findViewById(R.id.wd_smart_refresh), 680);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor(() -> "小分同学".equals(text(main, R.id.wd_text_name)));
 
@@ -93,8 +85,7 @@ public class MyTabTest extends AppTest {
                 {R.id.wd_bt_anquancenter, AnQuanActivity.class, null, null}};
         for (Object[] entry : entries) {
             click(main.findViewById((Integer) entry[0]));
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(((Class<?>) entry[1]).getName(), intent.getComponent().getClassName());
+            Intent intent = started(main, (Class<?>) entry[1]);
             if (entry[2] != null) assertEquals(entry[3], intent.getStringExtra((String) entry[2]));
             if (entry[1] == DingDanActivity.class) assertEquals("积分", intent.getStringExtra("flag"));
             if (entry[1] == MyDengJiActivity.class) assertEquals(1, intent.getIntExtra("tabflag", 0));
@@ -108,7 +99,7 @@ public class MyTabTest extends AppTest {
         View alliance = main.findViewById(R.id.kuaisu_zhuanqu_yongjin);
         click(alliance);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(AddRarningsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, AddRarningsActivity.class);
 
         loggedInAs("7", "13800000004");
         assertEquals("您是黑名单用户", toastAfter(alliance));
@@ -144,7 +135,7 @@ public class MyTabTest extends AppTest {
         click(button);
         confirm();
         waitFor(apply::isFinishing);
-        assertEquals(AddRarningsActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+        started(apply, AddRarningsActivity.class);
     }
 
     @Test
@@ -174,8 +165,7 @@ public class MyTabTest extends AppTest {
         click(partner.findViewById(R.id.alliancepartner_xiaoguo));
         assertTrue(next(partner) instanceof XiaoGuoChartActivity);
         click(partner.findViewById(R.id.alliancepartner_order));
-        Intent orders = shadowOf(partner).getNextStartedActivity();
-        assertEquals(DingDanActivity.class.getName(), orders.getComponent().getClassName());
+        Intent orders = started(partner, DingDanActivity.class);
         assertEquals("quanbu", orders.getStringExtra(AppConstants.ORDER_TYPE));
     }
 

@@ -35,7 +35,6 @@ import com.milefen.utils.AppConstants;
 import com.milefen.utils.ImageLoader;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,7 +63,7 @@ public class PosterOrderTest extends AppTest {
     }
 
     private static AnnualizedShowActivity posters() {
-        WalletTest.login(RuntimeEnvironment.getApplication(), "4", "13800000001");
+        loggedInAs("4", "13800000001");
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.home_wallet));
         click(main.findViewById(R.id.wallet_bttext_snhsyl));
@@ -152,11 +151,11 @@ public class PosterOrderTest extends AppTest {
 
     @Test
     public void commissionShowsItsThreeFigures() {
-        WalletTest.login(app, "4", "13800000001");
+        loggedInAs("4", "13800000001");
         Activity commission = start(HuoDeYongJinActivity.class);
-        waitFor(() -> WalletTest.text(commission, R.id.huode_yongjin_money).equals("40.56"));
-        assertEquals("27.48", WalletTest.text(commission, R.id.yijiesuan_yongjin_money));
-        assertEquals("13.08", WalletTest.text(commission, R.id.weijiesuan_yongjin_money));
+        waitFor(() -> text(commission, R.id.huode_yongjin_money).equals("40.56"));
+        assertEquals("27.48", text(commission, R.id.yijiesuan_yongjin_money));
+        assertEquals("13.08", text(commission, R.id.weijiesuan_yongjin_money));
     }
 
     @Test
@@ -174,10 +173,10 @@ public class PosterOrderTest extends AppTest {
     // ---------------------------------------------------------------- orders
 
     private static MainActivity myTab() {
-        WalletTest.login(RuntimeEnvironment.getApplication(), "4", "13800000001");
+        loggedInAs("4", "13800000001");
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.home_my));
-        waitFor(() -> WalletTest.text(main, R.id.my_zidingyi_name).equals("我的积分"));
+        waitFor(() -> text(main, R.id.my_zidingyi_name).equals("我的积分"));
         return main;
     }
 
@@ -245,7 +244,7 @@ public class PosterOrderTest extends AppTest {
 
     @Test
     public void anEmptyTabShowsTheEmptyImage() {
-        WalletTest.login(app, "6", "13800000003");
+        loggedInAs("6", "13800000003");
         Activity orders = start(DingDanActivity.class, new Intent(app, DingDanActivity.class)
                 .putExtra(AppConstants.ORDER_TYPE, "dfk").putExtra("flag", "积分"));
         waitFor(() -> orders.findViewById(R.id.dingdan_img_nosp).getVisibility() == View.VISIBLE);
@@ -254,18 +253,16 @@ public class PosterOrderTest extends AppTest {
 
     @Test
     public void aRowOpensItsTradePageAndHelpAndTheFindPageOpen() {
-        WalletTest.login(app, "4", "13800000001");
+        loggedInAs("4", "13800000001");
         Activity orders = start(DingDanActivity.class, new Intent(app, DingDanActivity.class)
                 .putExtra(AppConstants.ORDER_TYPE, "ywc").putExtra("flag", "积分"));
         orders(orders, 4);
         RecyclerView list = orders.findViewById(R.id.dingdan_recycleview);
         click(list.getChildAt(1));
-        Intent trade = shadowOf(orders).getNextStartedActivity();
-        assertEquals(AliSdkWebViewProxyActivity.class.getName(), trade.getComponent().getClassName());
+        Intent trade = started(orders, AliSdkWebViewProxyActivity.class);
         assertEquals(6, trade.getIntExtra("page", -1));
         click(orders.findViewById(R.id.dingdan_img_help));
-        Intent help = shadowOf(orders).getNextStartedActivity();
-        assertEquals(ZHJTActivity.class.getName(), help.getComponent().getClassName());
+        Intent help = started(orders, ZHJTActivity.class);
         assertEquals(AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html", help.getStringExtra("zhjturl"));
         assertEquals("帮助中心", help.getStringExtra("title"));
         click(orders.findViewById(R.id.dingdan_text_nofind));

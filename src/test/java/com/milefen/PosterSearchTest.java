@@ -8,23 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.milefen.activity.AliSdkWebViewProxyActivity;
 import com.milefen.activity.BaseActivity;
 import com.milefen.activity.LoginActivity;
@@ -59,22 +51,8 @@ public class PosterSearchTest extends AppTest {
         return start(ShareHaiBaoActivity.class, new Intent(app, ShareHaiBaoActivity.class).putExtra("haibaostate", state));
     }
 
-    private static String text(BaseActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(BaseActivity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** The text of the QR code an ImageView shows (a transparent background read as white). */
-    private static String qr(BaseActivity a, int id) throws Exception {
-        Bitmap b = ((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap();
-        int w = b.getWidth(), h = b.getHeight();
-        int[] px = new int[w * h];
-        b.getPixels(px, 0, w, 0, 0, w, h);
-        for (int i = 0; i < px.length; i++) if (Color.alpha(px[i]) == 0) px[i] = Color.WHITE;
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
     }
 
     /** Opens the poster's share sheet and taps one of its buttons. */
@@ -105,7 +83,7 @@ public class PosterSearchTest extends AppTest {
         assertEquals("带您玩转购物返利", text(a, R.id.haibao_from));
         assertTrue(shown(a, R.id.haibao2_auto_rl));
         assertFalse(shown(a, R.id.haibao1_auto_rl) || shown(a, R.id.shop_haibao_rl));
-        assertEquals(AppConstants.BASE_URL + "/h5/invite/wx.html?user_id=4", qr(a, R.id.haibao_user_erweima));
+        assertEquals(AppConstants.BASE_URL + "/h5/invite/wx.html?user_id=4", PosterOrderTest.decode(a.findViewById(R.id.haibao_user_erweima)));
     }
 
     @Test
@@ -157,7 +135,7 @@ public class PosterSearchTest extends AppTest {
         assertTrue((price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("20", text(goods, R.id.shop_haibao_jian));
         assertEquals("79.00", text(goods, R.id.shop_haibao_quanhou));
-        assertEquals(link, qr(goods, R.id.shop_haibao_erurl));
+        assertEquals(link, PosterOrderTest.decode(goods.findViewById(R.id.shop_haibao_erurl)));
     }
 
     @Test
@@ -172,8 +150,7 @@ public class PosterSearchTest extends AppTest {
         assertTrue(shown.contains("保温杯") && shown.contains("杯垫") && !shown.contains("耳机"));
         ((ViewPager) a.findViewById(R.id.zhannei_list_pager)).setCurrentItem(1);
         click(fragment(a, QuanWangSearchFragment.class).getView().findViewById(R.id.keyword_search));
-        Intent page = shadowOf(a).getNextStartedActivity();
-        assertEquals(AliSdkWebViewProxyActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = started(a, AliSdkWebViewProxyActivity.class);
         assertEquals(String.format(SEARCH, "杯"), page.getStringExtra("isurl"));
         assertEquals("搜索", page.getStringExtra("title"));
     }
@@ -190,7 +167,7 @@ public class PosterSearchTest extends AppTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
         ((EditText) web.findViewById(R.id.keyword_edit)).setText("雨伞");
         click(web.findViewById(R.id.keyword_search));
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        started(a, LoginActivity.class);
     }
 
     @Test

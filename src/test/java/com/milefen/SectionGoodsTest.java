@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,26 +73,11 @@ public class SectionGoodsTest extends AppTest {
         return list(a).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static Intent tap(Activity a, View view) {
+    /** Taps the view and waits for the screen it opens, which must be of the given type. */
+    private static Intent tap(Activity a, View view, Class<?> type) {
         click(view);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static void assertOpens(Intent intent, Class<?> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-    }
-
-    private static void assertOpens(Intent intent, Class<?> type, String extra, String value) {
-        assertOpens(intent, type);
-        assertEquals(value, intent.getStringExtra(extra));
-    }
-
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 150; y <= 1000; y += 50) view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
+        return started(a, type);
     }
 
     private static final String LINK = "https://s.click.taobao.com/t?e=";
@@ -110,22 +93,21 @@ public class SectionGoodsTest extends AppTest {
         assertEquals(Arrays.asList("今日特惠", "今日上新", "超级惠选", "运动鞋"), texts(grid));
         assertTrue(texts(row(a, 1)).get(0).contains("纯棉短袖T恤男夏季宽松百搭"));
 
-        Intent popup = tap(a, ShadowDialog.getLatestDialog().findViewById(R.id.activity_dialog_img));
-        assertOpens(popup, ZHJTActivity.class, "title", "分享");
+        Intent popup = tap(a, ShadowDialog.getLatestDialog().findViewById(R.id.activity_dialog_img), ZHJTActivity.class);
+        assertEquals("分享", popup.getStringExtra("title"));
         assertTrue(popup.getStringExtra("zhjturl").endsWith("/soukeProductInformation/h5/improve.html"));
 
         row(a, 10);
         waitFor(() -> goods.getAdapter().getItemCount() == 15);
         row(a, 0);
-        pullDown(a.findViewById(R.id.smartLayout));
+        drag(a.findViewById(R.id.smartLayout), 900);
         waitFor(() -> goods.getAdapter().getItemCount() == 11);
 
-        Intent search = tap(a, a.findViewById(R.id.home_taobao_search));
-        assertOpens(search, ZhanNeiSearchActivity.class);
+        Intent search = tap(a, a.findViewById(R.id.home_taobao_search), ZhanNeiSearchActivity.class);
         assertEquals(1, search.getIntExtra("checkState", 0));
-        Intent item = tap(a, row(a, 1));
+        Intent item = tap(a, row(a, 1), AliSdkWebViewProxyActivity.class);
         assertTrue(requests.contains("/api/goods/click {\"user_id\":\"6\",\"num_iid\":\"560001\"}"));
-        assertOpens(item, AliSdkWebViewProxyActivity.class, "isurl", LINK + "560001&unid=6");
+        assertEquals(LINK + "560001&unid=6", item.getStringExtra("isurl"));
         assertEquals("商品详情", item.getStringExtra("title"));
     }
 
@@ -140,9 +122,9 @@ public class SectionGoodsTest extends AppTest {
         row(a, 5);
         waitFor(() -> list(a).getAdapter().getItemCount() == 7);
         row(a, 0);
-        pullDown(a.findViewById(R.id.smartLayout));
+        drag(a.findViewById(R.id.smartLayout), 900);
         waitFor(() -> list(a).getAdapter().getItemCount() == 6);
-        assertOpens(tap(a, row(a, 1)), AliSdkWebViewProxyActivity.class, "isurl", LINK + "570001&unid=4");
+        assertEquals(LINK + "570001&unid=4", tap(a, row(a, 1), AliSdkWebViewProxyActivity.class).getStringExtra("isurl"));
         assertTrue(requests.contains("/api/goods/click {\"user_id\":\"4\",\"num_iid\":\"570001\"}"));
     }
 
@@ -157,19 +139,19 @@ public class SectionGoodsTest extends AppTest {
     public void bannerTapsFollowTheirLinkTypeBehindTheGates() {
         logIn("4", true);
         HomeTaoBaoActivity taobao = start(HomeTaoBaoActivity.class);
-        Intent tehui = tap(taobao, banner(taobao, 0));
-        assertOpens(tehui, AliSdkWebViewProxyActivity.class, "isurl", "https://uland.taobao.com/sem/tbsearch?keyword=tehui");
+        Intent tehui = tap(taobao, banner(taobao, 0), AliSdkWebViewProxyActivity.class);
+        assertEquals("https://uland.taobao.com/sem/tbsearch?keyword=tehui", tehui.getStringExtra("isurl"));
         assertEquals("今日特惠", tehui.getStringExtra("title"));
-        Intent shangxin = tap(taobao, banner(taobao, 1));
-        assertOpens(shangxin, JinRiShangXinActivity.class, "shangxinid", "3");
+        Intent shangxin = tap(taobao, banner(taobao, 1), JinRiShangXinActivity.class);
+        assertEquals("3", shangxin.getStringExtra("shangxinid"));
         assertEquals("今日上新", shangxin.getStringExtra("fourimagetitle"));
-        assertOpens(tap(taobao, banner(taobao, 3)), H5ShopWebAcitivity.class, "isshopid", "560009");
+        assertEquals("560009", tap(taobao, banner(taobao, 3), H5ShopWebAcitivity.class).getStringExtra("isshopid"));
 
         HomeTianMaoActivity tmall = start(HomeTianMaoActivity.class);
-        Intent nuts = tap(tmall, banner(tmall, 1));
-        assertOpens(nuts, AliSdkWebViewProxyActivity.class, "isurl", "https://detail.tmall.com/item.htm?id=570003");
+        Intent nuts = tap(tmall, banner(tmall, 1), AliSdkWebViewProxyActivity.class);
+        assertEquals("https://detail.tmall.com/item.htm?id=570003", nuts.getStringExtra("isurl"));
         assertNull(nuts.getStringExtra("title"));
-        assertOpens(tap(tmall, banner(tmall, 2)), AliSdkWebViewProxyActivity.class, "title", "天猫超市");
+        assertEquals("天猫超市", tap(tmall, banner(tmall, 2), AliSdkWebViewProxyActivity.class).getStringExtra("title"));
 
         SpUtils.putString(app, AppConstants.TAOBAO_AUTH, "");
         click(banner(taobao, 0));
@@ -178,10 +160,10 @@ public class SectionGoodsTest extends AppTest {
 
         SpUtils.putString(app, AppConstants.USER_ID, "");
         for (int i : new int[]{0, 3}) {
-            assertOpens(tap(taobao, banner(taobao, i)), LoginActivity.class);
+            tap(taobao, banner(taobao, i), LoginActivity.class);
             assertEquals("请先登录", lastToast());
         }
-        assertOpens(tap(taobao, banner(taobao, 2)), JinRiShangXinActivity.class, "shangxinid", "7");
+        assertEquals("7", tap(taobao, banner(taobao, 2), JinRiShangXinActivity.class).getStringExtra("shangxinid"));
     }
 
     @Test
@@ -193,14 +175,14 @@ public class SectionGoodsTest extends AppTest {
             Activity a = start(screenType(screen), screen);
             int first = a.findViewById(R.id.goods_list) == null ? 1 : 0;
             waitFor(() -> list(a).getAdapter().getItemCount() > first + 1);
-            assertOpens(tap(a, row(a, first)), LoginActivity.class);
+            tap(a, row(a, first), LoginActivity.class);
             assertEquals("请先登录", lastToast());
 
             logIn("4", false);
             click(row(a, first));
             assertNull(shadowOf(a).getNextStartedActivity());
             assertEquals("true", SpUtils.getString(app, AppConstants.TAOBAO_AUTH, ""));
-            assertOpens(tap(a, row(a, first)), AliSdkWebViewProxyActivity.class);
+            tap(a, row(a, first), AliSdkWebViewProxyActivity.class);
         }
     }
 
@@ -219,9 +201,10 @@ public class SectionGoodsTest extends AppTest {
         Activity ends = start(JinRiShangXinActivity.class, new Intent(app, JinRiShangXinActivity.class)
                 .putExtra("shangxinid", "12").putExtra("fourimagetitle", "今日特惠"));
         waitFor(() -> list(ends).getAdapter().getItemCount() == 4);
-        assertOpens(tap(ends, row(ends, 0)), AliSdkWebViewProxyActivity.class, "isurl", "https://item.taobao.com/item.htm?id=560007");
-        assertOpens(tap(ends, row(ends, 2)), AliSdkWebViewProxyActivity.class, "isurl",
-                "https://uland.taobao.com/quan/detail?itemId=570004" + AppConstants.QUAN_LINK_SUFFIX);
+        assertEquals("https://item.taobao.com/item.htm?id=560007",
+                tap(ends, row(ends, 0), AliSdkWebViewProxyActivity.class).getStringExtra("isurl"));
+        assertEquals("https://uland.taobao.com/quan/detail?itemId=570004" + AppConstants.QUAN_LINK_SUFFIX,
+                tap(ends, row(ends, 2), AliSdkWebViewProxyActivity.class).getStringExtra("isurl"));
 
         Activity soldOut = start(JinRiShangXinActivity.class, new Intent(app, JinRiShangXinActivity.class)
                 .putExtra("shangxinid", "7").putExtra("fourimagetitle", "超级惠选"));
@@ -262,7 +245,7 @@ public class SectionGoodsTest extends AppTest {
             Activity a = start(screenType((Intent) s[0]), (Intent) s[0]);
             assertEquals(s[1], ((TextView) a.findViewById(R.id.title_text)).getText().toString());
             waitFor(() -> s[2].equals(list(a).getAdapter().getItemCount()));
-            assertOpens(tap(a, row(a, 0)), AliSdkWebViewProxyActivity.class, "isurl", LINK + s[3] + "&unid=4");
+            assertEquals(LINK + s[3] + "&unid=4", tap(a, row(a, 0), AliSdkWebViewProxyActivity.class).getStringExtra("isurl"));
         }
     }
 
@@ -276,7 +259,7 @@ public class SectionGoodsTest extends AppTest {
         row(a, 19);
         waitFor(() -> "没有更多数据了".equals(lastToast()));
         row(a, 0);
-        assertOpens(tap(a, row(a, 19)), AliSdkWebViewProxyActivity.class);
+        tap(a, row(a, 19), AliSdkWebViewProxyActivity.class);
         assertEquals(20, list(a).getAdapter().getItemCount());
         assertEquals(1, requests.stream().filter(r -> r.contains("\"page\":3")).count());
     }
@@ -290,6 +273,6 @@ public class SectionGoodsTest extends AppTest {
         assertTrue(texts(row(a, 0)).get(0).contains("纯棉短袖T恤男夏季宽松百搭"));
         row(a, 5);
         waitFor(() -> "没有更多数据了".equals(lastToast()));
-        assertOpens(tap(a, row(a, 1)), AliSdkWebViewProxyActivity.class, "isurl", LINK + "560004&unid=4");
+        assertEquals(LINK + "560004&unid=4", tap(a, row(a, 1), AliSdkWebViewProxyActivity.class).getStringExtra("isurl"));
     }
 }

@@ -2,9 +2,7 @@ package com.milefen;
 
 import static com.milefen.AccountTest.confirm;
 import static com.milefen.AccountTest.eventsDuring;
-import static com.milefen.AccountTest.loggedInAs;
 import static com.milefen.AccountTest.pref;
-import static com.milefen.AccountTest.text;
 import static com.milefen.AccountTest.toastAfter;
 import static com.milefen.AccountTest.type;
 import static org.junit.Assert.assertEquals;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
@@ -57,6 +56,6 @@ public class StartTest extends AppTest {
         Activity qiDong = next(welcome);
         assertTrue(qiDong instanceof QiDongActivity);
         assertTrue(qiDong.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(qiDong).getNextStartedActivity().getComponent().getClassName());
+        started(qiDong, MainActivity.class);
     }
 }

@@ -6,24 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
-import com.milefen.activity.AnnualizedDetailsActivity;
 import com.milefen.activity.AnnualizedShowActivity;
 import com.milefen.activity.ConsumeTotalActivity;
 import com.milefen.activity.LoginActivity;
 import com.milefen.activity.TiXianDaoYueActivity;
-import com.milefen.activity.TodayEarningsActivity;
 import com.milefen.activity.ZHJTActivity;
 import com.milefen.backend.BackendServer;
 import com.milefen.utils.AppConstants;
 import com.milefen.utils.SpUtils;
-import com.milefen.view.MyView;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,18 +30,6 @@ public class WalletTest extends AppTest {
     private static final int[] ENTRIES = {R.id.wallet_btimg_help, R.id.share_app_rl, R.id.wallet_bttext_snhsyl, R.id.wallet_bttext_ljnhsyl,
             R.id.wallet_btrl_jrsy, R.id.wallet_btrl_xfzck, R.id.wallet_btrl_ckbs, R.id.wallet_btrl_kyye, R.id.wallet_btrl_ljsy,
             R.id.share_url_rl, R.id.tixian_dao_yue};
-
-    /** What LoginActivity stores after a login. */
-    static void login(Context app, String userId, String phone) {
-        SpUtils.putString(app, AppConstants.USER_ID, userId);
-        SpUtils.putString(app, AppConstants.TOKEN, "t" + userId);
-        SpUtils.putString(app, AppConstants.USER_PHONE, phone);
-        SpUtils.putString(app, AppConstants.LOGIN_STATE, "true");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The wallet tab shown and its figures animated in. */
     private static MainActivity walletTab(MainActivity main) {
@@ -67,14 +50,14 @@ public class WalletTest extends AppTest {
         return ReflectionHelpers.getField(a.findViewById(R.id.pointcirc_bar), "progress");
     }
 
-    private static Intent opened(Activity from, int entry) {
+    private static Intent opened(Activity from, int entry, Class<?> type) {
         click(from.findViewById(entry));
-        return shadowOf(from).getNextStartedActivity();
+        return started(from, type);
     }
 
     @Test
     public void walletTabShowsTheServerFiguresAndOpensWithdraw() {
-        login(app, "4", "13800000001");
+        loggedInAs("4", "13800000001");
         MainActivity main = walletTab(start(MainActivity.class));
         assertEquals("0.125", text(main, R.id.wallet_text_jrsy));
         assertEquals("1520.00", text(main, R.id.wallet_text_xfprice));
@@ -83,27 +66,25 @@ public class WalletTest extends AppTest {
         assertEquals("12", text(main, R.id.wallet_text_ckprice));
         assertEquals("4.85", text(main, R.id.shouyi_zhishu_text));
         assertEquals(4.85f, bar(main), 0.001f);
-        Intent next = opened(main, R.id.tixian_dao_yue);
-        assertEquals(TiXianDaoYueActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(main, R.id.tixian_dao_yue, TiXianDaoYueActivity.class);
         assertEquals("128.50", next.getStringExtra("yue"));
         assertEquals(0, next.getIntExtra("tixianstate", -1));
     }
 
     @Test
     public void everyEntryOpensItsScreenWithItsExtras() {
-        login(app, "4", "13800000001");
+        loggedInAs("4", "13800000001");
         MainActivity main = walletTab(start(MainActivity.class));
         String help = AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html";
         for (int entry : new int[]{R.id.wallet_btimg_help, R.id.share_app_rl}) {
-            Intent i = opened(main, entry);
-            assertEquals(ZHJTActivity.class.getName(), i.getComponent().getClassName());
+            Intent i = opened(main, entry, ZHJTActivity.class);
             assertEquals(help, i.getStringExtra("zhjturl"));
             assertEquals("帮助中心", i.getStringExtra("title"));
         }
-        Intent share = opened(main, R.id.share_url_rl);
+        Intent share = opened(main, R.id.share_url_rl, ZHJTActivity.class);
         assertEquals(AppConstants.BASE_URL + "/soukeProductInformation/h5/improve.html?userId=4", share.getStringExtra("zhjturl"));
         assertEquals("分享", share.getStringExtra("title"));
-        assertEquals(AnnualizedShowActivity.class.getName(), opened(main, R.id.wallet_bttext_snhsyl).getComponent().getClassName());
+        opened(main, R.id.wallet_bttext_snhsyl, AnnualizedShowActivity.class);
         click(main.findViewById(R.id.wallet_bttext_ljnhsyl));
         assertTrue(texts(next(main).getWindow().getDecorView()).contains("年化收益详情"));
         click(main.findViewById(R.id.wallet_btrl_jrsy));
@@ -111,8 +92,7 @@ public class WalletTest extends AppTest {
         Object[][] lists = {{R.id.wallet_btrl_xfzck, "消费总存款", 2}, {R.id.wallet_btrl_ckbs, "消费总存款", 2},
                 {R.id.wallet_btrl_kyye, "可用余额", 3}, {R.id.wallet_btrl_ljsy, "累计收益", 0}};
         for (Object[] list : lists) {
-            Intent i = opened(main, (Integer) list[0]);
-            assertEquals(ConsumeTotalActivity.class.getName(), i.getComponent().getClassName());
+            Intent i = opened(main, (Integer) list[0], ConsumeTotalActivity.class);
             assertEquals(list[1], i.getStringExtra("shouyi_title"));
             assertEquals(list[2], i.getIntExtra("query_type", -1));
         }
@@ -124,25 +104,25 @@ public class WalletTest extends AppTest {
         RadioButton tab = main.findViewById(R.id.home_wallet);
         click(tab);
         assertEquals("请先登录", lastToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, LoginActivity.class);
         assertFalse(tab.isChecked());
-        login(app, "4", "13800000001");
+        loggedInAs("4", "13800000001");
         main = walletTab(start(MainActivity.class));
         SpUtils.putString(app, AppConstants.USER_ID, "");
         for (int entry : ENTRIES) {
-            assertEquals(LoginActivity.class.getName(), opened(main, entry).getComponent().getClassName());
+            opened(main, entry, LoginActivity.class);
             assertEquals("请先登录", lastToast());
         }
     }
 
     @Test
     public void aRefusedAnswerEmptiesTheBarAndPullingDownReloads() {
-        login(app, "999", "13800000009");
+        loggedInAs("999", "13800000009");
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.home_wallet));
         waitFor(() -> bar(main) == 0.1f);
         assertEquals("0.00", text(main, R.id.wallet_text_yeprice));
-        login(app, "5", "13800000002");
+        loggedInAs("5", "13800000002");
         drag(main.findViewById(R.id.shouyi_smart_refresh), 600);
         waitForFigures(main);
         assertEquals("12.00", text(main, R.id.wallet_text_yeprice));
@@ -151,7 +131,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void withdrawRefusesMoreThanTheBalanceAndMovesAValidAmount() {
-        login(app, "6", "13800000003");
+        loggedInAs("6", "13800000003");
         try {
             MainActivity main = start(MainActivity.class);
             click(main.findViewById(R.id.home_my));

@@ -163,20 +163,18 @@ public class WebPagesTest extends AppTest {
         ZHJTActivity.JsInterface js = bridge(a);
         js.callAndroid("shai");
         assertEquals("请先登录", lastToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        started(a, LoginActivity.class);
         SpUtils.putString(app, AppConstants.USER_ID, "4");
         js.callAndroid("shai");
-        assertEquals(AnnualizedShowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        started(a, AnnualizedShowActivity.class);
         js.callAndroid("superhuixuan");
-        Intent huixuan = shadowOf(a).getNextStartedActivity();
-        assertEquals(JinRiShangXinActivity.class.getName(), huixuan.getComponent().getClassName());
+        Intent huixuan = started(a, JinRiShangXinActivity.class);
         assertEquals("7", huixuan.getStringExtra("shangxinid"));
         assertEquals("超级惠选", huixuan.getStringExtra("fourimagetitle"));
         String[] posters = {"one", "two", "three", "four"};
         for (int i = 0; i < posters.length; i++) {
             js.callAndroid(posters[i]);
-            Intent poster = shadowOf(a).getNextStartedActivity();
-            assertEquals(ShareHaiBaoActivity.class.getName(), poster.getComponent().getClassName());
+            Intent poster = started(a, ShareHaiBaoActivity.class);
             assertEquals(i + 1, poster.getIntExtra("haibaostate", 0));
         }
 
