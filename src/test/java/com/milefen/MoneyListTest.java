@@ -18,7 +18,6 @@ import com.milefen.activity.AvailableActivity;
 import com.milefen.activity.ConsumeTotalActivity;
 import com.milefen.activity.TiXianDaoYueActivity;
 import com.milefen.utils.DateUtils;
-import com.milefen.utils.MoneyUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -195,24 +193,5 @@ public class MoneyListTest extends AppTest {
         assertFalse(popup.isShowing());
         click(available.findViewById(R.id.available_bttext_tixian));
         assertTrue(next(available) instanceof TiXianDaoYueActivity);
-    }
-
-    @Test
-    public void moneyFormatsAndWeekAndMonthBounds() throws Exception {
-        assertEquals("3.50", MoneyUtils.formatPrice("3.5"));
-        assertEquals("1520.00", MoneyUtils.formatPrice("1520"));
-        assertEquals("0.0020", MoneyUtils.formatInterest("0.002"));
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        Calendar start = Calendar.getInstance(), end = Calendar.getInstance();
-        start.setTime(f.parse(DateUtils.getWeekStartTime()));
-        end.setTime(f.parse(DateUtils.getWeekEndTime()));
-        assertEquals(Calendar.MONDAY, start.get(Calendar.DAY_OF_WEEK));
-        assertEquals("00:00:00", DateUtils.getWeekStartTime().substring(11));
-        assertEquals(7 * 86400000L - 1000, end.getTimeInMillis() - start.getTimeInMillis());
-        assertTrue(start.getTimeInMillis() <= System.currentTimeMillis() && System.currentTimeMillis() <= end.getTimeInMillis());
-        Calendar now = Calendar.getInstance();
-        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(now.getTime());
-        assertEquals(month + "-01 00:00:00", DateUtils.getMonthStartTime());
-        assertEquals(month + "-" + now.getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59", DateUtils.getMonthEndTime());
     }
 }

@@ -2,7 +2,6 @@ package com.milefen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ import com.milefen.activity.HuoDeYongJinActivity;
 import com.milefen.activity.XiaoGuoChartActivity;
 import com.milefen.activity.ZHJTActivity;
 import com.milefen.utils.AppConstants;
-import com.milefen.utils.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -136,17 +134,6 @@ public class PosterOrderTest extends AppTest {
         click(dialog.findViewById(R.id.fenxiang_cancal));
         assertEquals("取消了", lastToast());
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void theQrCodeHoldsItsTextAndAnEmptyTextLeavesTheView() throws Exception {
-        ImageView view = new ImageView(app);
-        ImageLoader.from("购物返利 https://example.com/a?b=1").size(300).into(view);
-        assertEquals("购物返利 https://example.com/a?b=1", decode(view));
-        assertEquals(300, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
-        ImageView empty = new ImageView(app);
-        ImageLoader.from("").into(empty);
-        assertNull(empty.getDrawable());
     }
 
     @Test

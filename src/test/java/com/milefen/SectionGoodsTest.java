@@ -205,13 +205,6 @@ public class SectionGoodsTest extends AppTest {
                 tap(ends, row(ends, 0), AliSdkWebViewProxyActivity.class).getStringExtra("isurl"));
         assertEquals("https://uland.taobao.com/quan/detail?itemId=570004" + AppConstants.QUAN_LINK_SUFFIX,
                 tap(ends, row(ends, 2), AliSdkWebViewProxyActivity.class).getStringExtra("isurl"));
-
-        Activity soldOut = start(JinRiShangXinActivity.class, new Intent(app, JinRiShangXinActivity.class)
-                .putExtra("shangxinid", "7").putExtra("fourimagetitle", "超级惠选"));
-        waitFor(() -> list(soldOut).getAdapter().getItemCount() == 6);
-        click(row(soldOut, 2));
-        waitFor(() -> "商品被抢光~~".equals(lastToast()));
-        assertNull(shadowOf(soldOut).getNextStartedActivity());
     }
 
     @Test

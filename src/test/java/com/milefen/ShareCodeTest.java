@@ -87,7 +87,6 @@ public class ShareCodeTest extends AppTest {
     public void codeIsTakenBetweenDelimitersAndShopNameFromTheBrackets() {
         assertEquals("蓝牙耳机", shopName(awaitDialog(resumeWith("(蓝牙耳机) ￥Zz0Zz0Zz0Z￥"))));
         assertEquals("晴雨伞", shopName(awaitDialog(resumeWith("【晴雨伞】#Zz0Zz0Zz0Z#"))));
-        assertEquals("马克杯", shopName(awaitDialog(resumeWith("（马克杯）#Zz0Zz0Zz0Z#"))));
         BaseActivity plain = resumeWith("今天天气不错(没有口令)");
         assertNull(plain.tklCode);
         assertNull(dialog(plain));

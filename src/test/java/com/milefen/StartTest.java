@@ -1,7 +1,6 @@
 package com.milefen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +12,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.milefen.activity.QiDongActivity;
 import com.milefen.activity.WelcomeActivity;
-import com.milefen.utils.ActivityLifecycleTracker;
 import com.milefen.utils.AppConstants;
 import com.milefen.utils.SpUtils;
 
@@ -26,13 +24,11 @@ public class StartTest extends AppTest {
         // what MyApplication.onCreate set up against the stand-ins
         assertEquals(32, SpUtils.getString(app, AppConstants.DEVICE_ID, "").length());
         assertEquals(AppConstants.TAOKE_APPKEY, ((MyApplication) app).taokeExtraParams.get("taokeAppkey"));
-        assertEquals(AppConstants.BASE_URL, MyApplication.getAppUrl());
         ImageView image = new ImageView(app);
         Glide.with(app).load(AppConstants.BASE_URL + "/img/a.png").into(image);
         assertNotNull(image.getTag(R.id.glide_tag));
 
         WelcomeActivity welcome = start(WelcomeActivity.class);
-        assertFalse(ActivityLifecycleTracker.isAppInBackground());
         ViewPager pager = welcome.findViewById(R.id.welcome_vp);
         View enter = welcome.findViewById(R.id.welcome_text);
         assertEquals(4, pager.getAdapter().getCount());

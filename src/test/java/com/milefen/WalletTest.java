@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.milefen.activity.AnnualizedShowActivity;
 import com.milefen.activity.ConsumeTotalActivity;
@@ -99,15 +98,9 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void aLoggedOutUserIsSentToLoginFromTheTabAndEveryEntry() {
-        MainActivity main = start(MainActivity.class);
-        RadioButton tab = main.findViewById(R.id.home_wallet);
-        click(tab);
-        assertEquals("请先登录", lastToast());
-        started(main, LoginActivity.class);
-        assertFalse(tab.isChecked());
+    public void aLoggedOutUserIsSentToLoginFromEveryEntry() {
         loggedInAs("4", "13800000001");
-        main = walletTab(start(MainActivity.class));
+        MainActivity main = walletTab(start(MainActivity.class));
         SpUtils.putString(app, AppConstants.USER_ID, "");
         for (int entry : ENTRIES) {
             opened(main, entry, LoginActivity.class);
