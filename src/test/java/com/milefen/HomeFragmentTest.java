@@ -295,14 +295,18 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, view(R.id.jineibiqiang_ll).getVisibility());
         assertEquals(4, strip.getAdapter().getItemCount());
         assertEquals("[￥79.00, ￥99.00]", row(strip, 0));
-        String hour = new SimpleDateFormat("HH").format(new Date(System.currentTimeMillis() + 3600000L));
-        assertEquals(hour + "点场", ((TextView) view(R.id.home_time_chang)).getText().toString());
+        // the backend's next whole hour; when the hour has turned since it answered, the one just begun
+        long now = System.currentTimeMillis(), hourEnd = (now / 3600000L + 1) * 3600000L;
+        SimpleDateFormat hour = new SimpleDateFormat("HH");
+        String label = text(host, R.id.home_time_chang);
+        if (!label.equals(hour.format(new Date(hourEnd)) + "点场")) hourEnd -= 3600000L;
+        assertEquals(hour.format(new Date(hourEnd)) + "点场", label);
         Canvas canvas = new Canvas();
         view(R.id.setting_countdown_text).draw(canvas);
         ShadowCanvas drawn = shadowOf(canvas);
         long left = 0;
         for (int i = 0; i < 5; i += 2) left = left * 60 + Long.parseLong(drawn.getDrawnTextEvent(i).text);
-        assertEquals(3600 - System.currentTimeMillis() / 1000 % 3600, left, 5);
+        assertEquals(hourEnd / 1000 - now / 1000, left, 5);
         click(strip.getChildAt(0));
         assertOpensUrl("https://uland.taobao.com/coupon/edetail?itemId=560004");
     }
@@ -385,9 +389,9 @@ public class HomeFragmentTest extends AppTest {
 
         hold(list, -300);
         assertEquals(View.VISIBLE, view(R.id.gundong_layout).getVisibility());
-        assertEquals("5", ((TextView) view(R.id.home_text_zongliang)).getText().toString());
+        assertEquals("5", text(host, R.id.home_text_zongliang));
         int last = layout.findLastVisibleItemPosition() + 1;
-        assertEquals(String.valueOf(last), ((TextView) view(R.id.home_text_gundong)).getText().toString());
+        assertEquals(String.valueOf(last), text(host, R.id.home_text_gundong));
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -25,17 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 @Config(qualifiers = "h2000dp")
 public class MoneyListTest extends AppTest {
-
-    /** Days ago of user 4's seeded interest rows (each one hour earlier than that). */
-    private static final int[] INTEREST_DAYS = {0, 1, 2, 3, 5, 8, 12, 20, 40};
 
     @Before
     public void logIn() {
@@ -109,14 +104,15 @@ public class MoneyListTest extends AppTest {
 
     @Test
     public void eachFilterLoadsItsRangeAndKeepsItOnLoadMore() {
+        List<String> times = interestTimes();
         ConsumeTotalActivity list = open("可用余额", 3);
         waitRows(list, 2);
         click(list.findViewById(R.id.coto_bttext_filtrate));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(((RadioButton) popup.getContentView().findViewById(R.id.add_popup_keyong)).isChecked());
         popup.dismiss();
-        checkRange(list, R.id.add_popup_zhou, "近一周收益", DateUtils.getWeekStartTime(), DateUtils.getWeekEndTime());
-        checkRange(list, R.id.add_popup_yue, "近一个月收益", DateUtils.getMonthStartTime(), DateUtils.getMonthEndTime());
+        checkRange(list, R.id.add_popup_zhou, "近一周收益", DateUtils.getWeekStartTime(), DateUtils.getWeekEndTime(), times);
+        checkRange(list, R.id.add_popup_yue, "近一个月收益", DateUtils.getMonthStartTime(), DateUtils.getMonthEndTime(), times);
         filter(list, R.id.add_popup_xiaofei);
         assertEquals("+79.00", waitRows(list, 5).get(0).get(2));
         assertEquals("消费总存款明细", text(list, R.id.coto_text_title));
@@ -131,11 +127,19 @@ public class MoneyListTest extends AppTest {
         assertEquals("0.1250", waitRows(list, 5).get(0).get(2));
     }
 
-    private void checkRange(ConsumeTotalActivity list, int option, String title, String from, String to) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+    /** The times of user 4's interest rows, as the backend dated them: both pages of 累计收益. */
+    private static List<String> interestTimes() {
+        ConsumeTotalActivity all = open("累计收益", 0);
+        waitRows(all, 5);
+        drag(all.findViewById(R.id.shouyi_smart_refresh), -600);
+        List<String> times = new ArrayList<>();
+        for (List<String> row : waitRows(all, 9)) times.add(row.get(1));
+        return times;
+    }
+
+    private void checkRange(ConsumeTotalActivity list, int option, String title, String from, String to, List<String> times) {
         int inRange = 0;
-        for (int d : INTEREST_DAYS) {
-            String t = f.format(System.currentTimeMillis() - d * 86400000L - 3600000L);
+        for (String t : times) {
             if (t.compareTo(from) >= 0 && t.compareTo(to) <= 0) inRange++;
         }
         filter(list, option);

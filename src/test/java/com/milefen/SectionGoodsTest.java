@@ -24,6 +24,7 @@ import com.milefen.activity.SuperQuanActivity;
 import com.milefen.activity.ZHJTActivity;
 import com.milefen.activity.ZhanNeiSearchActivity;
 import com.milefen.adapter.NewHomeAdapter;
+import com.milefen.backend.BackendServer;
 import com.milefen.utils.AppConstants;
 import com.milefen.utils.SpUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -84,6 +85,8 @@ public class SectionGoodsTest extends AppTest {
 
     @Test
     public void taobaoSectionShowsItsPopupBannersAndGoodsAndOpensAnItem() {
+        BackendServer.stop();
+        BackendServer.start(); // each popup is shown once per user
         logIn("6", true);
         HomeTaoBaoActivity a = start(HomeTaoBaoActivity.class);
         RecyclerView goods = list(a);
