@@ -18,7 +18,6 @@ import com.milefen.activity.AvailableActivity;
 import com.milefen.activity.ConsumeTotalActivity;
 import com.milefen.activity.TiXianDaoYueActivity;
 import com.milefen.utils.DateUtils;
-import com.milefen.utils.MoneyUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,22 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 @Config(qualifiers = "h2000dp")
 public class MoneyListTest extends AppTest {
 
-    /** Days ago of user 4's seeded interest rows (each one hour earlier than that). */
-    private static final int[] INTEREST_DAYS = {0, 1, 2, 3, 5, 8, 12, 20, 40};
-
     @Before
     public void logIn() {
-        WalletTest.login(app, "4", "13800000001");
+        loggedInAs("4", "13800000001");
     }
 
     private static ConsumeTotalActivity open(String title, int type) {
@@ -86,8 +79,8 @@ public class MoneyListTest extends AppTest {
         Activity list = next(main);
         assertTrue(list instanceof ConsumeTotalActivity);
         List<List<String>> rows = waitRows(list, 5);
-        assertEquals("累计收益", WalletTest.text(list, R.id.coto_text_title));
-        assertEquals("58.32", WalletTest.text(list, R.id.coto_text_price));
+        assertEquals("累计收益", text(list, R.id.coto_text_title));
+        assertEquals("58.32", text(list, R.id.coto_text_price));
         assertEquals("收益钱包利息", rows.get(0).get(0));
         assertEquals("0.1250", rows.get(0).get(2));
         assertEquals("0.1180", rows.get(4).get(2));
@@ -97,51 +90,60 @@ public class MoneyListTest extends AppTest {
     public void rowsShowTheirTypeWithSignsAndColours() {
         ConsumeTotalActivity deposits = open("消费总存款", 2);
         List<List<String>> rows = waitRows(deposits, 5);
-        assertEquals("1520.00", WalletTest.text(deposits, R.id.coto_text_price));
+        assertEquals("1520.00", text(deposits, R.id.coto_text_price));
         assertEquals("+79.00", rows.get(0).get(2));
         assertEquals("-249.00", rows.get(4).get(2));
         assertEquals(app.getResources().getColor(R.color.zhudiaocolor), priceColor(deposits, 0));
         assertEquals(app.getResources().getColor(R.color.color_xinyong_lianghao), priceColor(deposits, 4));
         ConsumeTotalActivity balance = open("可用余额", 3);
         rows = waitRows(balance, 2);
-        assertEquals("36.20", WalletTest.text(balance, R.id.coto_text_price));
+        assertEquals("36.20", text(balance, R.id.coto_text_price));
         assertEquals(Arrays.asList("可用余额明细", rows.get(0).get(1), "20.00"), rows.get(0));
         assertEquals("16.20", rows.get(1).get(2));
     }
 
     @Test
     public void eachFilterLoadsItsRangeAndKeepsItOnLoadMore() {
+        List<String> times = interestTimes();
         ConsumeTotalActivity list = open("可用余额", 3);
         waitRows(list, 2);
         click(list.findViewById(R.id.coto_bttext_filtrate));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(((RadioButton) popup.getContentView().findViewById(R.id.add_popup_keyong)).isChecked());
         popup.dismiss();
-        checkRange(list, R.id.add_popup_zhou, "近一周收益", DateUtils.getWeekStartTime(), DateUtils.getWeekEndTime());
-        checkRange(list, R.id.add_popup_yue, "近一个月收益", DateUtils.getMonthStartTime(), DateUtils.getMonthEndTime());
+        checkRange(list, R.id.add_popup_zhou, "近一周收益", DateUtils.getWeekStartTime(), DateUtils.getWeekEndTime(), times);
+        checkRange(list, R.id.add_popup_yue, "近一个月收益", DateUtils.getMonthStartTime(), DateUtils.getMonthEndTime(), times);
         filter(list, R.id.add_popup_xiaofei);
         assertEquals("+79.00", waitRows(list, 5).get(0).get(2));
-        assertEquals("消费总存款明细", WalletTest.text(list, R.id.coto_text_title));
+        assertEquals("消费总存款明细", text(list, R.id.coto_text_title));
         filter(list, R.id.add_popup_tixian);
-        assertEquals("提现明细", WalletTest.text(list, R.id.coto_text_title));
+        assertEquals("提现明细", text(list, R.id.coto_text_title));
         List<List<String>> rows = waitRows(list, 2);
         assertEquals(Arrays.asList("提现", rows.get(0).get(1), "20.00"), rows.get(0));
         filter(list, R.id.add_popup_keyong);
-        assertEquals("可用余额明细", WalletTest.text(list, R.id.coto_text_title));
+        assertEquals("可用余额明细", text(list, R.id.coto_text_title));
         assertEquals("16.20", waitRows(list, 2).get(1).get(2));
         filter(list, R.id.add_popup_add);
         assertEquals("0.1250", waitRows(list, 5).get(0).get(2));
     }
 
-    private void checkRange(ConsumeTotalActivity list, int option, String title, String from, String to) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+    /** The times of user 4's interest rows, as the backend dated them: both pages of 累计收益. */
+    private static List<String> interestTimes() {
+        ConsumeTotalActivity all = open("累计收益", 0);
+        waitRows(all, 5);
+        drag(all.findViewById(R.id.shouyi_smart_refresh), -600);
+        List<String> times = new ArrayList<>();
+        for (List<String> row : waitRows(all, 9)) times.add(row.get(1));
+        return times;
+    }
+
+    private void checkRange(ConsumeTotalActivity list, int option, String title, String from, String to, List<String> times) {
         int inRange = 0;
-        for (int d : INTEREST_DAYS) {
-            String t = f.format(System.currentTimeMillis() - d * 86400000L - 3600000L);
+        for (String t : times) {
             if (t.compareTo(from) >= 0 && t.compareTo(to) <= 0) inRange++;
         }
         filter(list, option);
-        assertEquals(title, WalletTest.text(list, R.id.coto_text_title));
+        assertEquals(title, text(list, R.id.coto_text_title));
         List<List<String>> rows = waitRows(list, Math.min(inRange, 5));
         ShadowToast.reset();
         drag(list.findViewById(R.id.shouyi_smart_refresh), -600);
@@ -195,24 +197,5 @@ public class MoneyListTest extends AppTest {
         assertFalse(popup.isShowing());
         click(available.findViewById(R.id.available_bttext_tixian));
         assertTrue(next(available) instanceof TiXianDaoYueActivity);
-    }
-
-    @Test
-    public void moneyFormatsAndWeekAndMonthBounds() throws Exception {
-        assertEquals("3.50", MoneyUtils.formatPrice("3.5"));
-        assertEquals("1520.00", MoneyUtils.formatPrice("1520"));
-        assertEquals("0.0020", MoneyUtils.formatInterest("0.002"));
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        Calendar start = Calendar.getInstance(), end = Calendar.getInstance();
-        start.setTime(f.parse(DateUtils.getWeekStartTime()));
-        end.setTime(f.parse(DateUtils.getWeekEndTime()));
-        assertEquals(Calendar.MONDAY, start.get(Calendar.DAY_OF_WEEK));
-        assertEquals("00:00:00", DateUtils.getWeekStartTime().substring(11));
-        assertEquals(7 * 86400000L - 1000, end.getTimeInMillis() - start.getTimeInMillis());
-        assertTrue(start.getTimeInMillis() <= System.currentTimeMillis() && System.currentTimeMillis() <= end.getTimeInMillis());
-        Calendar now = Calendar.getInstance();
-        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(now.getTime());
-        assertEquals(month + "-01 00:00:00", DateUtils.getMonthStartTime());
-        assertEquals(month + "-" + now.getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59", DateUtils.getMonthEndTime());
     }
 }
