@@ -85,11 +85,13 @@ public class AccountTest extends AppTest {
         assertEquals("请输入手机号", toastAfter(submit));
         type(login, R.id.form_field1, "13800000001");
         assertEquals("请输入密码", toastAfter(submit));
-        type(login, R.id.form_field2, "123457");
+        type(login, R.id.form_field3, "123457");
         assertEquals("手机号或密码错误", toastAfter(submit));
         type(login, R.id.form_field1, newPhone());
-        type(login, R.id.form_field2, "12345");
+        type(login, R.id.form_field3, "12345");
         assertEquals("密码长度为6-16位", toastAfter(submit));
+        type(login, R.id.form_field3, "abc123");
+        assertEquals("验证码错误", toastAfter(submit));
         assertFalse(login.isFinishing());
         assertTrue(LoginUtils.isNotLoggedIn(app));
     }
@@ -115,7 +117,7 @@ public class AccountTest extends AppTest {
         for (String key : new String[]{AppConstants.USER_ID, AppConstants.TOKEN, AppConstants.USER_PHONE}) assertEquals("", pref(key));
         LoginActivity again = start(LoginActivity.class);
         type(again, R.id.form_field1, phone);
-        type(again, R.id.form_field2, "abc123");
+        type(again, R.id.form_field3, "abc123");
         assertEquals("手机号或密码错误", toastAfter(again.findViewById(R.id.form_submit)));
         submitLogin(again, phone, "newpw789");
         assertEquals(id, pref(AppConstants.USER_ID));
@@ -200,15 +202,18 @@ public class AccountTest extends AppTest {
         return String.format(Locale.US, "139%08d", (long) (Math.random() * 1e8));
     }
 
-    /** Registers the phone through the login screen (left logged in); returns the new user id. */
+    /** Registers the phone with its SMS code through the login screen (left logged in); returns the new user id. */
     static String register(String phone, String pwd) {
-        submitLogin(start(LoginActivity.class), phone, pwd);
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.form_field1, phone);
+        type(login, R.id.form_field2, smsCode(phone, login.findViewById(R.id.form_code_button)));
+        submitLogin(login, phone, pwd);
         return pref(AppConstants.USER_ID);
     }
 
     static void submitLogin(LoginActivity login, String phone, String pwd) {
         type(login, R.id.form_field1, phone);
-        type(login, R.id.form_field2, pwd);
+        type(login, R.id.form_field3, pwd);
         click(login.findViewById(R.id.form_submit));
         waitFor(login::isFinishing);
     }

@@ -53,7 +53,7 @@ public class StartProgram extends AppTest {
         Activity login = next(main);
         show(login);
         ((EditText) login.findViewById(R.id.form_field1)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.form_field2)).setText("123456");
+        ((EditText) login.findViewById(R.id.form_field3)).setText("123456");
         click(login.findViewById(R.id.form_submit));
         waitFor(login::isFinishing);
 

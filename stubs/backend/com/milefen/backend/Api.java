@@ -370,6 +370,8 @@ class Api {
         if (register) {
             if (!phone.matches("1\\d{10}")) return res(400, "请输入正确的手机号");
             if (pwd.length() < 6 || pwd.length() > 16) return res(400, "密码长度为6-16位");
+            String err = codeError(phone, r.s("user_code"));
+            if (err != null) return res(400, err);
             int id = 0;
             for (JsonElement e : d.getAsJsonArray("users")) id = Math.max(id, num(e, "id").intValue());
             u = d.getAsJsonObject("new_user").deepCopy();

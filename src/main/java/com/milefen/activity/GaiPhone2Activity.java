@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.milefen.bean.EventBean;
 import com.milefen.utils.AppConstants;
-import com.milefen.utils.CountDownButtonHelper;
 import com.milefen.utils.SpUtils;
 
 import java.util.HashMap;
@@ -37,28 +36,6 @@ public class GaiPhone2Activity extends SimpleFormActivity {
             @Override
             public void onClick(View v) {
                 changePhone();
-            }
-        });
-    }
-
-    private void sendCode() {
-        if (TextUtils.isEmpty(text(field1))) {
-            toast("请输入正确的手机号");
-            return;
-        }
-        CountDownButtonHelper helper = new CountDownButtonHelper(codeButton, "获取验证码", 60, 1);
-        helper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
-            @Override
-            public void onFinish() {
-                codeButton.setText("重新获取验证码");
-            }
-        });
-        helper.start();
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("user_phone", text(field1));
-        post(AppConstants.URL_GET_CODE, map, new OnSuccess() {
-            @Override
-            public void onSuccess(JSONObject result) {
             }
         });
     }

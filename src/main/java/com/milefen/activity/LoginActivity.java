@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * 登录: phone and password, checked by the backend, which registers a phone it does not know
- * (result_data.is_register 1).
+ * when the SMS code sent to it comes along (result_data.is_register 1).
  */
 public class LoginActivity extends SimpleFormActivity {
 
@@ -26,7 +26,14 @@ public class LoginActivity extends SimpleFormActivity {
         super.onCreate(savedInstanceState);
         setScreenTitle("登录");
         show(field1, "请输入手机号").setInputType(InputType.TYPE_CLASS_PHONE);
-        show(field2, "请输入密码").setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        show(field3, "请输入密码").setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        show(field2, "新用户注册请输入验证码").setInputType(InputType.TYPE_CLASS_NUMBER);
+        show(codeButton, "获取验证码").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendCode();
+            }
+        });
         show(submitButton, "登录").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +50,7 @@ public class LoginActivity extends SimpleFormActivity {
 
     private void login() {
         final String phone = text(field1);
-        String pwd = text(field2);
+        String pwd = text(field3);
         if (TextUtils.isEmpty(phone)) {
             toast("请输入手机号");
         } else if (TextUtils.isEmpty(pwd)) {
@@ -52,6 +59,7 @@ public class LoginActivity extends SimpleFormActivity {
             HashMap<String, Object> map = new HashMap<>();
             map.put("user_phone", phone);
             map.put("user_password", pwd);
+            map.put("user_code", text(field2));
             map.put("device_id", SpUtils.getString(this, AppConstants.DEVICE_ID, ""));
             post(AppConstants.URL_LOGIN, map, new OnSuccess() {
                 @Override

@@ -1,6 +1,7 @@
 package com.milefen.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,10 +10,13 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.milefen.R;
+import com.milefen.utils.AppConstants;
+import com.milefen.utils.CountDownButtonHelper;
 import com.milefen.utils.LogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -22,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Base of the plain screens on layout activity_simple_form: a title with a back button, an info
- * text, two fields (the second with a code button), a submit button and a link, all hidden until
+ * text, three fields (the code field with a code button), a submit button and a link, all hidden until
  * a screen shows the ones it uses.
  */
 public abstract class SimpleFormActivity extends BaseActivity {
@@ -30,6 +34,7 @@ public abstract class SimpleFormActivity extends BaseActivity {
     protected TextView infoText;
     protected EditText field1;
     protected EditText field2;
+    protected EditText field3;
     protected Button codeButton;
     protected Button submitButton;
     protected TextView linkText;
@@ -53,6 +58,7 @@ public abstract class SimpleFormActivity extends BaseActivity {
         infoText = (TextView) findViewById(R.id.form_info);
         field1 = (EditText) findViewById(R.id.form_field1);
         field2 = (EditText) findViewById(R.id.form_field2);
+        field3 = (EditText) findViewById(R.id.form_field3);
         codeButton = (Button) findViewById(R.id.form_code_button);
         submitButton = (Button) findViewById(R.id.form_submit);
         linkText = (TextView) findViewById(R.id.form_link);
@@ -79,6 +85,29 @@ public abstract class SimpleFormActivity extends BaseActivity {
 
     protected void toast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Sends a code to the phone in field1 and counts down on the code button. */
+    protected void sendCode() {
+        if (TextUtils.isEmpty(text(field1))) {
+            toast("请输入正确的手机号");
+            return;
+        }
+        CountDownButtonHelper helper = new CountDownButtonHelper(codeButton, "获取验证码", 60, 1);
+        helper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
+            @Override
+            public void onFinish() {
+                codeButton.setText("重新获取验证码");
+            }
+        });
+        helper.start();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("user_phone", text(field1));
+        post(AppConstants.URL_GET_CODE, map, new OnSuccess() {
+            @Override
+            public void onSuccess(JSONObject result) {
+            }
+        });
     }
 
     /**
