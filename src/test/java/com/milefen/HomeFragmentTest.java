@@ -40,6 +40,7 @@ import com.milefen.utils.SpUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowCanvas;
 
 import java.text.SimpleDateFormat;
@@ -275,7 +276,7 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void sectionImagesOpenTheirSectionOrTheirLink() {
         open();
-        waitFor(() -> ((android.widget.ImageView) view(R.id.hongbao)).getDrawable() != null);
+        waitFor(() -> ReflectionHelpers.getField(host.getSupportFragmentManager().getFragments().get(0), "banKuai") != null);
         click(view(R.id.jinrishangxin));
         Intent section = started(host, JinRiShangXinActivity.class);
         assertEquals("12", section.getStringExtra("shangxinid"));
