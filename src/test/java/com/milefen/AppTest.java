@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.milefen.backend.BackendServer;
 import com.milefen.utils.AppConstants;
@@ -56,6 +57,8 @@ public abstract class AppTest {
         // MyApplication sets Glide's view tag once per process; the next test builds the application again
         ReflectionHelpers.setStaticField(ViewTarget.class, "tagId", null);
         ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        // a load still running when the looper is reset would never finish: the next test gets a new Glide
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
         // screens of earlier tests are never destroyed: a new bus keeps them from answering later tests' events
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
