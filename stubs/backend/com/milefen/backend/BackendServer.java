@@ -215,10 +215,10 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    /** A small solid-colour PNG whose colour follows from the name. */
+    /** A small solid light-colour PNG (so that text drawn over it stays readable) whose colour follows from the name. */
     static byte[] png(String name) throws IOException {
         int w = 120, h = 120, c = name.hashCode();
-        int r = 120 + (c & 0x7f), g = 120 + ((c >> 8) & 0x7f), b = 120 + ((c >> 16) & 0x7f);
+        int r = 190 + (c & 0x3f), g = 190 + ((c >> 8) & 0x3f), b = 190 + ((c >> 16) & 0x3f);
         byte[] raw = new byte[h * (1 + w * 3)];
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
