@@ -219,9 +219,13 @@ public class HomeTest extends AppTest {
         assertTrue(nextStarted().getStringExtra("isurl").contains("q=蓝牙耳机&"));
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals("", clipboard());
-        copy("另一段文字");
+        copy("保温杯");
         controller.pause().resume();
         assertEquals(View.VISIBLE, bar.getVisibility());
+        click(main.findViewById(R.id.taobao_search_iv));
+        assertTrue(nextStarted().getStringExtra("isurl").contains("q=保温杯&"));
+        copy("另一段文字");
+        controller.pause().resume();
         click(main.findViewById(R.id.new_home_clipboard_close));
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals("", clipboard());

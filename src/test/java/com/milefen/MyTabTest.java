@@ -19,7 +19,7 @@ import com.milefen.activity.AddRarningsActivity;
 import com.milefen.activity.AliSdkWebViewProxyActivity;
 import com.milefen.activity.AnQuanActivity;
 import com.milefen.activity.ApplyAllianceActivity;
-import com.milefen.activity.AvailableActivity;
+import com.milefen.activity.ConsumeTotalActivity;
 import com.milefen.activity.DingDanActivity;
 import com.milefen.activity.LiuLanZuJiActivity;
 import com.milefen.activity.MyDengJiActivity;
@@ -72,8 +72,8 @@ public class MyTabTest extends AppTest {
                 {R.id.wd_rl_info, UserInfoActivity.class, null, null},
                 {R.id.wd_text_lv, MyDengJiActivity.class, null, null},
                 {R.id.wd_bt_vip, MyDengJiActivity.class, null, null},
-                {R.id.wd_btrl_keyongye, AvailableActivity.class, null, null},
-                {R.id.wd_btrl_jifenbao, AvailableActivity.class, null, null},
+                {R.id.wd_btrl_keyongye, ConsumeTotalActivity.class, "shouyi_title", "可用余额"},
+                {R.id.wd_btrl_jifenbao, ConsumeTotalActivity.class, "shouyi_title", "可用余额"},
                 {R.id.wd_bt_quanbu, DingDanActivity.class, AppConstants.ORDER_TYPE, "quanbu"},
                 {R.id.wd_bt_daifk, DingDanActivity.class, AppConstants.ORDER_TYPE, "dfk"},
                 {R.id.wd_bt_yifk, DingDanActivity.class, AppConstants.ORDER_TYPE, "yfk"},
@@ -89,7 +89,19 @@ public class MyTabTest extends AppTest {
             if (entry[2] != null) assertEquals(entry[3], intent.getStringExtra((String) entry[2]));
             if (entry[1] == DingDanActivity.class) assertEquals("积分", intent.getStringExtra("flag"));
             if (entry[1] == MyDengJiActivity.class) assertEquals(1, intent.getIntExtra("tabflag", 0));
+            if (entry[1] == ConsumeTotalActivity.class) assertEquals(3, intent.getIntExtra("query_type", 0));
         }
+    }
+
+    @Test
+    public void balanceEntryOpensTheUsersBalanceList() {
+        loggedInAs("6", "13800000003");
+        MainActivity main = openMyTab();
+        click(main.findViewById(R.id.wd_btrl_keyongye));
+        Activity list = next(main);
+        waitFor(() -> MoneyListTest.rows(list, R.id.coto_recycle_detail).size() == 1);
+        assertEquals("8.80", text(list, R.id.coto_text_price));
+        assertEquals("可用余额明细", MoneyListTest.rows(list, R.id.coto_recycle_detail).get(0).get(0));
     }
 
     @Test
@@ -140,7 +152,7 @@ public class MyTabTest extends AppTest {
 
     @Test
     public void partnerEarningsShowIncomeAndDepositByRange() {
-        loggedInAs("4", "13800000001");
+        loggedInAs("8", "13800000005");
         AddRarningsActivity partner = start(AddRarningsActivity.class);
         waitFor(() -> "256.80".equals(text(partner, R.id.alliance_yongjin)) && "3.96".equals(text(partner, R.id.alliancepartner_heng3_text)));
         ViewPager pager = partner.findViewById(R.id.alliance_viewpager);

@@ -99,6 +99,10 @@ public class SettingsProfileTest extends AppTest {
         assertTrue(taobao.isChecked());
         assertTrue(LoginUtils.isTaobaoAuthorized(app));
         click(taobao);
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(taobao.isChecked());
+        assertTrue(LoginUtils.isTaobaoAuthorized(app));
+        click(taobao);
         confirm();
         assertFalse(taobao.isChecked());
         assertFalse(LoginUtils.isTaobaoAuthorized(app));

@@ -228,7 +228,7 @@ public class AddRarningsActivity extends BaseActivity {
 
     private void loadCommissionData() {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("user_id", "4");
+        map.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
         OkHttpUtils
                 .postString()
                 .url(AppConstants.commissionUrl)
@@ -307,7 +307,7 @@ public class AddRarningsActivity extends BaseActivity {
         // Posts user_id, settlement_type and day_num as a JSON body. The callback captures type to
         // pick the third label.
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("user_id", "4");
+        map.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
         map.put("settlement_type", type);
         map.put("day_num", ranges);
         OkHttpUtils

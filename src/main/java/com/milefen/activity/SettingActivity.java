@@ -340,6 +340,7 @@ public class SettingActivity extends BaseActivity {
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
+                    SettingImgbtJieliu.setChecked(true);
                 }
             });
             builder.show();

@@ -31,7 +31,7 @@ import com.milefen.activity.AnQuanActivity;
 import com.milefen.activity.ApplyAllianceActivity;
 import com.milefen.activity.BaseActivity;
 import com.milefen.activity.DingDanActivity;
-import com.milefen.activity.AvailableActivity;
+import com.milefen.activity.ConsumeTotalActivity;
 import com.milefen.activity.LiuLanZuJiActivity;
 import com.milefen.activity.LoginActivity;
 import com.milefen.activity.MyDengJiActivity;
@@ -417,11 +417,11 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.wd_btrl_keyongye:
                 //点击跳转到可用余额界面
-                startActivity(new Intent(getActivity(), AvailableActivity.class));
+                startActivity(new Intent(getActivity(), ConsumeTotalActivity.class).putExtra("shouyi_title", "可用余额").putExtra("query_type", 3));
                 break;
             case R.id.wd_btrl_jifenbao:
                 //我的积分区域
-                startActivity(new Intent(getActivity(), AvailableActivity.class));
+                startActivity(new Intent(getActivity(), ConsumeTotalActivity.class).putExtra("shouyi_title", "可用余额").putExtra("query_type", 3));
                 break;
             case R.id.wd_bt_quanbu:
                 //点击跳转到我的订单 全部订单

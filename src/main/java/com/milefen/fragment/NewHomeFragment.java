@@ -701,6 +701,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                 if (!clipboardText.equals("")) {
                     clipboardLayout.setVisibility(View.VISIBLE);
                     clipboardContent.setText(clipboardText);//设置文字
+                    couponText = clipboardText;
                     if (clipboardText.contains("(") && clipboardText.contains(")") && clipboardText.contains("【") && clipboardText.contains("】")) {
                         String[] strings = clipboardText.split("\\(")[1].split("\\)");
                         LogUtils.log("包含()字符的截取", Arrays.toString(strings));
