@@ -138,7 +138,7 @@ public class PosterOrderTest extends AppTest {
 
     @Test
     public void commissionShowsItsThreeFigures() {
-        loggedInAs("4", "13800000001");
+        loggedInAs("8", "13800000005");
         Activity commission = start(HuoDeYongJinActivity.class);
         waitFor(() -> text(commission, R.id.huode_yongjin_money).equals("40.56"));
         assertEquals("27.48", text(commission, R.id.yijiesuan_yongjin_money));

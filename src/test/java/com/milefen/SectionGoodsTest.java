@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.milefen.activity.AliSdkWebViewProxyActivity;
 import com.milefen.activity.CategoryActivity;
 import com.milefen.activity.H5ShopWebAcitivity;
@@ -19,6 +21,7 @@ import com.milefen.activity.HomeTianMaoActivity;
 import com.milefen.activity.JinRiShangXinActivity;
 import com.milefen.activity.LoginActivity;
 import com.milefen.activity.NineActivity;
+import com.milefen.activity.ShareHaiBaoActivity;
 import com.milefen.activity.ShareZhuanActivity;
 import com.milefen.activity.SuperQuanActivity;
 import com.milefen.activity.ZHJTActivity;
@@ -261,14 +264,34 @@ public class SectionGoodsTest extends AppTest {
     }
 
     @Test
-    public void shareZhuanListsItsGoodsInItsOwnRows() {
-        logIn("4", true);
-        ShareZhuanActivity a = start(ShareZhuanActivity.class);
+    public void shareZhuanListsItsGoodsAndSharesAnItemAsAPoster() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        click(((RecyclerView) main.findViewById(R.id.new_home_grid_body)).getChildAt(3));
+        ShareZhuanActivity a = (ShareZhuanActivity) next(main);
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the permission request MainActivity opens
         assertEquals("分享赚", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
         waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == 6);
-        assertTrue(texts(row(a, 0)).get(0).contains("纯棉短袖T恤男夏季宽松百搭"));
+        View first = row(a, 0);
+        assertTrue(texts(first).get(0).contains("纯棉短袖T恤男夏季宽松百搭"));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.share_zhuan_ll).getVisibility());
+        assertEquals("￥2.45", ((TextView) first.findViewById(R.id.share_zhuan_jifen)).getText().toString());
+        tap(a, first.findViewById(R.id.share_zhuan_text_icon), LoginActivity.class);
+
+        logIn("4", true);
+        Intent poster = tap(a, first.findViewById(R.id.share_zhuan_text_icon), ShareHaiBaoActivity.class);
+        assertTrue(requests.contains("/api/goods/click {\"user_id\":\"4\",\"num_iid\":\"560001\"}"));
+        assertEquals(5, poster.getIntExtra("haibaostate", 0));
+        ShareHaiBaoActivity p = start(ShareHaiBaoActivity.class, poster);
+        assertEquals("  纯棉短袖T恤男夏季宽松百搭", text(p, R.id.shop_haibao_name));
+        assertEquals(Arrays.asList("59.00", "10.00", "49.00"),
+                Arrays.asList(text(p, R.id.shop_haibao_price), text(p, R.id.shop_haibao_jian), text(p, R.id.shop_haibao_quanhou)));
+        assertEquals(LINK + "560001&unid=4", PosterOrderTest.decode(p.findViewById(R.id.shop_haibao_erurl)));
+        ImageView picture = p.findViewById(R.id.shop_haibao_shopurl);
+        waitFor(() -> picture.getDrawable() instanceof GlideDrawable);
+
         row(a, 5);
         waitFor(() -> "没有更多数据了".equals(lastToast()));
+        assertEquals(LINK + "560004&unid=4", tap(a, row(a, 1).findViewById(R.id.linear_icon), AliSdkWebViewProxyActivity.class).getStringExtra("isurl"));
         assertEquals(LINK + "560004&unid=4", tap(a, row(a, 1), AliSdkWebViewProxyActivity.class).getStringExtra("isurl"));
     }
 }

@@ -1,5 +1,6 @@
 package com.milefen.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
@@ -8,11 +9,14 @@ import com.milefen.R;
 import com.milefen.adapter.ShareZhuanAdapter;
 import com.milefen.bean.BanKuaiShop;
 import com.milefen.listener.ItemClickListener;
+import com.milefen.listener.ItemLongClickListener;
+import com.milefen.listener.ItemTouchListener;
 import com.milefen.utils.AppConstants;
 
 /**
- * 分享赚 goods list in ShareZhuanAdapter's one-column rows. The adapter has no load-more of its
- * own, so the next page is asked for when the last row scrolls into view.
+ * 分享赚 goods list in ShareZhuanAdapter's one-column rows, in its share mode. The adapter has no
+ * load-more of its own, so the next page is asked for when the last row scrolls into view. A row's
+ * share button opens the item's poster, with the link that the item's own tap would open.
  */
 public class ShareZhuanActivity extends SectionGoodsActivity {
 
@@ -20,6 +24,8 @@ public class ShareZhuanActivity extends SectionGoodsActivity {
     private BanKuaiShop shopData;
     private boolean loading = true;
     private boolean noMore;
+    /** The item whose converted link goes to its poster instead of the item page. */
+    private BanKuaiShop.ResultDataBean.ItemsBean shareItem;
 
     @Override
     protected String getSectionId() {
@@ -54,11 +60,26 @@ public class ShareZhuanActivity extends SectionGoodsActivity {
             Toast.makeText(this, R.string.loadmore, Toast.LENGTH_SHORT).show();
         } else if (pageNo == 1) {
             shopData = data;
-            shareAdapter = new ShareZhuanAdapter(this, layoutManager, shopData, 0);
+            shareAdapter = new ShareZhuanAdapter(this, layoutManager, shopData, 1);
             shareAdapter.setItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
+                    shareItem = null;
                     openGoods(shopData.getResult_data().getItems().get(position));
+                }
+            });
+            shareAdapter.setIconClickListener(new ItemTouchListener() {
+                @Override
+                public void onItemTouch(View v, int position) {
+                    shareItem = null;
+                    openGoods(shopData.getResult_data().getItems().get(position));
+                }
+            });
+            shareAdapter.setShareClickListener(new ItemLongClickListener() {
+                @Override
+                public void onItemLongClick(View v, int position) {
+                    shareItem = shopData.getResult_data().getItems().get(position);
+                    openGoods(shareItem);
                 }
             });
             goodsList.setAdapter(shareAdapter);
@@ -66,6 +87,19 @@ public class ShareZhuanActivity extends SectionGoodsActivity {
             shopData.getResult_data().getItems().addAll(data.getResult_data().getItems());
             shareAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void openItemWebView(String goodUrl) {
+        if (shareItem == null) {
+            super.openItemWebView(goodUrl);
+            return;
+        }
+        startActivity(new Intent(this, ShareHaiBaoActivity.class).putExtra("haibaostate", 5)
+                .putExtra("shopName", shareItem.getTitle()).putExtra("shopYuanJia", shareItem.getZk_final_price())
+                .putExtra("shopJian", shareItem.getCoupon_jian()).putExtra("shopQuanHou", shareItem.getReal_price())
+                .putExtra("shopState", shareItem.getUser_type()).putExtra("shopUrl", shareItem.getPict_url()).putExtra("erUrl", goodUrl));
+        shareItem = null;
     }
 
     /** The failed page is asked for again on the next scroll. */

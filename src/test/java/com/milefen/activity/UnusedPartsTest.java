@@ -27,7 +27,6 @@ import com.milefen.adapter.AllTabAdapter;
 import com.milefen.adapter.MyViewPagerAdapter;
 import com.milefen.adapter.NewCategoryAdapter;
 import com.milefen.adapter.RecyclerviewGridAdapter;
-import com.milefen.adapter.ShareZhuanAdapter;
 import com.milefen.adapter.SuperBackHengAdapter;
 import com.milefen.adapter.SuperBackShopAdapter;
 import com.milefen.adapter.TestBrAdapter;
@@ -138,18 +137,6 @@ public class UnusedPartsTest extends AppTest {
         assertEquals(1, adapter.getItemCount());
         click(bind(adapter, 0).itemView);
         assertEquals("[0]", taps.toString());
-    }
-
-    @Test
-    public void shareRowReportsShareAndIconTapsThroughTheLongClickAndTouchListeners() {
-        ShareZhuanAdapter adapter = new ShareZhuanAdapter(host, new GridLayoutManager(host, 1), shop("1.5", 0, 0), 1);
-        List<String> got = new ArrayList<>();
-        adapter.setShareClickListener((v, position) -> got.add("share " + position));
-        adapter.setIconClickListener((v, position) -> got.add("icon " + position));
-        RecyclerView.ViewHolder row = bind(adapter, 1);
-        click(row.itemView.findViewById(R.id.share_zhuan_text_icon));
-        click(row.itemView.findViewById(R.id.linear_icon));
-        assertEquals("[share 1, icon 1]", got.toString());
     }
 
     @Test
