@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -99,7 +101,7 @@ public class SettingsProfileTest extends AppTest {
         assertTrue(taobao.isChecked());
         assertTrue(LoginUtils.isTaobaoAuthorized(app));
         click(taobao);
-        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(taobao.isChecked());
         assertTrue(LoginUtils.isTaobaoAuthorized(app));
         click(taobao);

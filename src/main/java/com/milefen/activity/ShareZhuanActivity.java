@@ -61,18 +61,19 @@ public class ShareZhuanActivity extends SectionGoodsActivity {
         } else if (pageNo == 1) {
             shopData = data;
             shareAdapter = new ShareZhuanAdapter(this, layoutManager, shopData, 1);
-            shareAdapter.setItemClickListener(new ItemClickListener() {
+            final ItemClickListener openRow = new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     shareItem = null;
                     openGoods(shopData.getResult_data().getItems().get(position));
                 }
-            });
+            };
+            shareAdapter.setItemClickListener(openRow);
+            // The picture has its own click, which opens the item as the row does.
             shareAdapter.setIconClickListener(new ItemTouchListener() {
                 @Override
                 public void onItemTouch(View v, int position) {
-                    shareItem = null;
-                    openGoods(shopData.getResult_data().getItems().get(position));
+                    openRow.onItemClick(v, position);
                 }
             });
             shareAdapter.setShareClickListener(new ItemLongClickListener() {
