@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changerecyclerview(String string) {
         if (string.equals("find")) {
-            showFragment(2);
+            showFragment(1);
             homeFind.setChecked(true);
         }
         if (string.equals("superback")) {
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
                 homeSuperback.setChecked(true);
                 break;
             case "6":
-                showFragment(2);
+                showFragment(1);
                 homeFind.setChecked(true);
                 break;
         }

@@ -65,8 +65,8 @@ public class MainTabsTest extends AppTest {
         assertEquals(NewHomeFragment.class, shown(main));
 
         String[] events = {"superback", "find", "superquan", "myfragment", "2", "6", "1"};
-        Class<?>[] tabs = {WalletFragment.class, MyFragment.class, WalletFragment.class, MyFragment.class,
-                WalletFragment.class, MyFragment.class, WalletFragment.class};
+        Class<?>[] tabs = {WalletFragment.class, WalletFragment.class, WalletFragment.class, MyFragment.class,
+                WalletFragment.class, WalletFragment.class, WalletFragment.class};
         for (int i = 0; i < events.length; i++) {
             EventBus.getDefault().post(events[i]);
             ShadowLooper.idleMainLooper();
@@ -74,6 +74,19 @@ public class MainTabsTest extends AppTest {
         }
         controller.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(main));
+    }
+
+    @Test
+    public void answersAfterTheAppIsClosedAreDropped() throws InterruptedException {
+        loggedInAs("4", "13800000001");
+        grantPermissions();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        controller.get().showFragment(1);
+        controller.get().showFragment(2);
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
