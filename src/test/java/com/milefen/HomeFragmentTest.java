@@ -40,6 +40,8 @@ import com.milefen.utils.SpUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowCanvas;
 
@@ -228,16 +230,27 @@ public class HomeFragmentTest extends AppTest {
     public void loadMoreAppendsTheNextSortedPageUntilThereIsNoMore() {
         open();
         click(view(R.id.xiaoliang));
+        click(view(R.id.xiaoliang)); // a second tap sorts by sales again
         waitFor(() -> row(0).contains("已抢：15200"));
         pullUpAtBottom();
         waitFor(() -> count() == 10);
         assertTrue(row(5).contains("已抢：3521"));
+        click(view(R.id.zonghe));
+        waitFor(() -> count() == 5 && row(0).contains("纯棉短袖T恤男夏季宽松百搭"));
 
         tabs.getTabAt(4).select();
         waitFor(() -> count() == 3);
         pullUpAtBottom();
         waitFor(() -> host.getString(R.string.loadmore).equals(lastToast()));
         assertEquals(3, count());
+    }
+
+    @Test
+    public void answersAfterTheHostIsClosedAreDropped() throws InterruptedException {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).create().start();
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -151,6 +151,13 @@ public class HomeTest extends AppTest {
 
         scrollTo(0);
         RecyclerView.Adapter<?> before = categories.getAdapter();
+        BackendServer.stop(); // the refresh fails: the list is left empty
+        drag(main.findViewById(R.id.smartLayout), 600);
+        shops.scrollBy(0, 3000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, goods().getData().size());
+        BackendServer.start();
+        scrollTo(0);
         drag(main.findViewById(R.id.smartLayout), 600);
         waitFor(() -> goods().getData().size() == 10 && categories.getAdapter() != before);
         assertEquals(4, categories.getAdapter().getItemCount());
@@ -222,6 +229,10 @@ public class HomeTest extends AppTest {
         copy("保温杯");
         controller.pause().resume();
         assertEquals(View.VISIBLE, bar.getVisibility());
+        click(main.findViewById(R.id.taobao_search_iv));
+        assertTrue(nextStarted().getStringExtra("isurl").contains("q=保温杯&"));
+        copy("【保温杯】送你 :) 快戳(");
+        controller.pause().resume();
         click(main.findViewById(R.id.taobao_search_iv));
         assertTrue(nextStarted().getStringExtra("isurl").contains("q=保温杯&"));
         copy("另一段文字");

@@ -94,6 +94,15 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
+    public void vipBeforeTheUserHasLoadedOpensTheLevelPage() {
+        loggedInAs("999", "13800000009"); // no such user: the user info never loads
+        MainActivity main = openMyTab();
+        waitFor(() -> "我的积分".equals(text(main, R.id.my_zidingyi_name)));
+        click(main.findViewById(R.id.wd_bt_vip));
+        started(main, MyDengJiActivity.class);
+    }
+
+    @Test
     public void balanceEntryOpensTheUsersBalanceList() {
         loggedInAs("6", "13800000003");
         MainActivity main = openMyTab();

@@ -115,6 +115,7 @@ public class WalletTest extends AppTest {
         click(main.findViewById(R.id.home_wallet));
         waitFor(() -> bar(main) == 0.1f);
         assertEquals("0.00", text(main, R.id.wallet_text_yeprice));
+        assertEquals(null, opened(main, R.id.tixian_dao_yue, TiXianDaoYueActivity.class).getStringExtra("yue"));
         loggedInAs("5", "13800000002");
         drag(main.findViewById(R.id.shouyi_smart_refresh), 600);
         waitForFigures(main);

@@ -294,7 +294,7 @@ public class HomeFragment extends Fragment {
         baseActivity = (BaseActivity) getActivity();
 
         // Every load below is asynchronous, so responses can arrive in any order. Each one writes
-        // only its own fields and views.
+        // only its own fields and views, and one that arrives after onDestroyView is dropped.
         loadBanner();
         loadBanKuai();
         loadTabs();
@@ -439,7 +439,7 @@ public class HomeFragment extends Fragment {
                 // This checks the dataRoot already held when the load-more starts, not the page
                 // just requested. A previous empty page turns off pull-down refresh on the outer
                 // layout.
-                if (dataRoot.getResult_data().size() == 0) {
+                if (dataRoot != null && dataRoot.getResult_data().size() == 0) {
                     homeRefersh.setEnabled(false);
                     smartLayoutRecyclerview.finishLoadmore();
                     Toast.makeText(getActivity(), R.string.loadmore, Toast.LENGTH_SHORT).show();
@@ -496,7 +496,7 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        parseResponse(response, id);
+                        if (getView() != null) parseResponse(response, id);
                     }
 
                     public void parseResponse(String response, int id) {
@@ -551,7 +551,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse(response, id);
+                if (getView() != null) parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -602,7 +602,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse(response, id);
+                if (getView() != null) parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -674,7 +674,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse(response, id);
+                if (getView() != null) parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -712,7 +712,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse(response, id);
+                if (getView() != null) parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -824,7 +824,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse(response, id);
+                if (getView() != null) parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -915,7 +915,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse(response, id);
+                if (getView() != null) parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -1000,7 +1000,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse(response, id);
+                if (getView() != null) parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -1039,7 +1039,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse(response, id);
+                if (getView() != null) parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -1224,9 +1224,8 @@ public class HomeFragment extends Fragment {
                 break;
             case R.id.zonghe:
                 sortType = 1;
-
-                // Unlike the other sort boxes, this one sends the current pageNumber without
-                // resetting it, and sends no sort keys.
+                // Like the other sort boxes, this one restarts at page 1; it sends no sort keys.
+                pageNumber = 1;
                 HashMap<String, Object> maphehe = new HashMap<>();
                 maphehe.put("favoritesgrop_id", favoritesGroupId);
                 maphehe.put("pageNo", pageNumber);
@@ -1248,7 +1247,9 @@ public class HomeFragment extends Fragment {
             case R.id.xiaoliang:
 
                 sortType = 2;
-                // Sales sort is always descending by volume and restarts at page 1.
+                // Sales sort is always descending by volume and restarts at page 1; the box stays
+                // checked, so load-more keeps the sort.
+                xiaoliang.setChecked(true);
                 pageNumber = 1;
                 HashMap<String, Object> mapLiang = new HashMap<>();
                 mapLiang.put("favoritesgrop_id", favoritesGroupId);
@@ -1530,7 +1531,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse(response, id);
+                if (getView() != null) parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {

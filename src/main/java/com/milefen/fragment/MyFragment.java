@@ -176,7 +176,7 @@ public class MyFragment extends Fragment {
         rootView = inflater.inflate(R.layout.my_layout, null);
         //for butterknife
         unbinder = ButterKnife.bind(this, rootView);
-        // Registered once per view creation and unregistered in onDestroy. The subscriber below
+        // Registered once per view creation and unregistered in onDestroyView. The subscriber below
         // runs on the main thread, so it may touch views directly.
         EventBus.getDefault().register(this);
         baseActivity = (BaseActivity) getActivity();
@@ -247,7 +247,8 @@ public class MyFragment extends Fragment {
                 DelayUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadUserInfo();
+                        // the tab's view may be gone by then
+                        if (getView() != null) loadUserInfo();
                     }
                 }, 1000);
             }
@@ -267,12 +268,13 @@ public class MyFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.USER_INFO_URL).content(gson.toJson(params)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                parseUserInfo(response, id);
+                // an answer that comes after the view was destroyed has nothing to fill
+                if (getView() != null) parseUserInfo(response, id);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_SHORT).show();
+                if (getView() != null) Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_SHORT).show();
             }
 
             /**
@@ -342,7 +344,7 @@ public class MyFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.REBATE_NAME_URL).content(gson.toJson(params)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                parseRebateName(response, id);
+                if (getView() != null) parseRebateName(response, id);
             }
 
             @Override
@@ -483,9 +485,9 @@ public class MyFragment extends Fragment {
                 startActivity(intent);
                 break;
             case R.id.wd_bt_vip:
-                // Rank "1" means no rank, so only a toast shows. Any other tag opens the level
-                // page on tab 1.
-                if (edTextLv.getTag().equals("1")) {
+                // Rank "1" means no rank, so only a toast shows. Any other tag, or none before the
+                // user info has loaded, opens the level page on tab 1.
+                if ("1".equals(edTextLv.getTag())) {
                     Toast.makeText(getActivity(),"没有相关会员特权",Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -520,12 +522,12 @@ public class MyFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.ALLIANCE_STATUS_URL).content(gson.toJson(params)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                parseAllianceStatus(response, id);
+                if (getView() != null) parseAllianceStatus(response, id);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(getActivity(), com.milefen.R.string.onError, Toast.LENGTH_SHORT).show();
+                if (getView() != null) Toast.makeText(getActivity(), com.milefen.R.string.onError, Toast.LENGTH_SHORT).show();
             }
 
             /**
@@ -584,7 +586,6 @@ public class MyFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         // Tears down the Alibaba trade SDK whenever this fragment is destroyed, so the SDK's
         // lifetime is tied to this tab.
         AlibcTradeSDK.destory();
@@ -594,6 +595,7 @@ public class MyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         //unbind butterknife
         unbinder.unbind();
     }

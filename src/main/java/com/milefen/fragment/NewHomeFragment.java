@@ -254,11 +254,13 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 categories.clear();
+                if (categoryAdapter != null) categoryAdapter.notifyDataSetChanged();
                 //加载轮播图片
                 loadBanners();
                 //加载中间分类
                 loadCategories();
                 shopAdapter.getData().clear();
+                shopAdapter.notifyDataSetChanged();
                 //加载整个商品
                 loadShopItems(1);
                 //加载用户头像信息
@@ -284,12 +286,14 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         OkHttpUtils.postString().url(AppConstants.SECTION_GOODS_URL).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                pageIndex = page - 1;//失败的这一页重试时再次请求
                 shopAdapter.loadMoreFail();
                 LogUtils.log("onError", e.getMessage() + "");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return; // an answer after the view was destroyed has nothing to fill
                 if (response != null) {
                     try {
                         String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
@@ -316,12 +320,17 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                                 Toast.makeText(getActivity(), R.string.loadmore, Toast.LENGTH_SHORT).show();
                                 shopAdapter.loadMoreEnd();//将不会再次触发loadMore事件
                             }
+                        } else {
+                            pageIndex = page - 1;
+                            shopAdapter.loadMoreFail();
                         }
 
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pageIndex = page - 1;
+                        shopAdapter.loadMoreFail();
                     }
                 }
 
@@ -343,6 +352,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                         numIid = shopAdapter.getData().get(position).getNum_iid();//获取商品的num_iid
                         userId = SpUtils.getString(getActivity(), AppConstants.USER_ID, "");
                         reportItemClick(numIid, userId);
+                        clickUrl = "";//上一个商品的链接不沿用
                         if (!shopAdapter.getData().get(position).getItem_end_time().equals("")) {//根据item_end_time字段判断是否有优惠券
                             if (!shopAdapter.getData().get(position).getClick_url().equals("")) {
                                 clickUrl = shopAdapter.getData().get(position).getClick_url();
@@ -400,6 +410,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return;
                 if (response != null) {
                     try {
                         String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
@@ -458,6 +469,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return;
                 if (response != null) {
                     try {
                         String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
@@ -548,11 +560,13 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         OkHttpUtils.postString().url(AppConstants.USER_INFO_URL).content(gson.toJson(map)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getView() == null) return;
                 Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return;
                 if (response != null) {
                     try {
                         String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
@@ -703,17 +717,17 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                     clipboardContent.setText(clipboardText);//设置文字
                     couponText = clipboardText;
                     if (clipboardText.contains("(") && clipboardText.contains(")") && clipboardText.contains("【") && clipboardText.contains("】")) {
-                        String[] strings = clipboardText.split("\\(")[1].split("\\)");
+                        String[] strings = clipboardText.split("\\(", -1)[1].split("\\)", -1);
                         LogUtils.log("包含()字符的截取", Arrays.toString(strings));
                         couponText = strings[0];
                     }
                     if (clipboardText.contains("【") && clipboardText.contains("】")) {
-                        String[] strings = clipboardText.split("【")[1].split("】");
+                        String[] strings = clipboardText.split("【", -1)[1].split("】", -1);
                         LogUtils.log("包含【】字符的截取", Arrays.toString(strings));
                         couponText = strings[0];
                     }
                     if (clipboardText.contains("（") && clipboardText.contains("）") && clipboardText.contains("【") && clipboardText.contains("】")) {
-                        String[] strings = clipboardText.split("（")[1].split("）");
+                        String[] strings = clipboardText.split("（", -1)[1].split("）", -1);
                         LogUtils.log("包含（）字符的截取", Arrays.toString(strings));
                         couponText = strings[0];
                     }
@@ -745,6 +759,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return;
                 try {
                     String s = new String(response.getBytes("ISO-8859-1"), "UTF-8");
                     LogUtils.log("这请求活动返回的数据", s + "");
@@ -838,6 +853,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return;
                 try {
                     String s = new String(response.getBytes("ISO-8859-1"), "UTF-8");
                     LogUtils.log("这是判断APP是否升级回的数据", s + "");

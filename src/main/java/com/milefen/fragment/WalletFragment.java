@@ -153,7 +153,8 @@ public class WalletFragment extends Fragment {
         OkHttpUtils.postString().url(AppConstants.WALLET_INFO_URL).content(gson.toJson(params)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                handleResponse(response, id);
+                // an answer that comes after the view was destroyed has nothing to fill
+                if (getView() != null) handleResponse(response, id);
             }
 
             public void handleResponse(String response, int id) {
@@ -192,6 +193,7 @@ public class WalletFragment extends Fragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getView() == null) return;
                 pointcircBar.setProgress(emptyRate, 0L);
                 pointcircBar.postInvalidate();
                 LogUtils.log("onError", "" + e.getMessage());
@@ -370,8 +372,8 @@ public class WalletFragment extends Fragment {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
 
-                    // yue carries the balance string from the most recent successful load.
-                    startActivity(new Intent(getContext(), TiXianDaoYueActivity.class).putExtra("tixianstate", 0).putExtra("yue", incomeBean.getResult_wallet()));
+                    // yue carries the balance string from the most recent successful load, none before one.
+                    startActivity(new Intent(getContext(), TiXianDaoYueActivity.class).putExtra("tixianstate", 0).putExtra("yue", incomeBean == null ? null : incomeBean.getResult_wallet()));
 
                 }
                 break;
