@@ -31,6 +31,7 @@ import com.milefen.activity.HuoDeYongJinActivity;
 import com.milefen.activity.XiaoGuoChartActivity;
 import com.milefen.activity.ZHJTActivity;
 import com.milefen.utils.AppConstants;
+import com.milefen.view.CustomChartView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -155,6 +156,20 @@ public class PosterOrderTest extends AppTest {
         assertEquals(8, drawn.getLinePaintHistoryCount());
         assertEquals(app.getResources().getColor(R.color.red), drawn.getDrawnCircle(0).paint.getColor());
         assertEquals(app.getResources().getColor(R.color.blue), drawn.getDrawnCircle(9).paint.getColor());
+    }
+
+    @Test
+    public void theEffectChartTakesMissingAndEmptyValues() {
+        CustomChartView chart = start(XiaoGuoChartActivity.class).findViewById(R.id.xiaoguo_chart);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.setValues(new String[]{"10", "", "30"}, null);
+        chart.draw(canvas);
+        assertEquals(3, shadowOf(canvas).getCirclePaintHistoryCount());
+        chart.setValues(new String[]{"10", "", "30"}, new String[0]);
+        chart.setValues(new String[]{"10", "", "30"}, new String[]{"", "40", "0"});
+        chart.draw(canvas);
+        assertEquals(9, shadowOf(canvas).getCirclePaintHistoryCount());
+        assertEquals(6, shadowOf(canvas).getLinePaintHistoryCount());
     }
 
     // ---------------------------------------------------------------- orders

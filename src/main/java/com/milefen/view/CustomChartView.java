@@ -93,11 +93,14 @@ public class CustomChartView extends View {
         this.postInvalidate();
     }
 
-    //计算步长（根据最大值分割 4 份进行设置）
+    //计算步长（根据最大值分割 4 份进行设置）；没有蓝色值时保持原步长，空值按 0 计
     private void computeVerticalStep() {
-        String max = blueValues[0];
+        if (blueValues == null || blueValues.length == 0) {
+            return;
+        }
+        String max = "0";
         for (String item : blueValues) {
-            if (StringUtils.compare(max, item) == -1) {
+            if (!TextUtils.isEmpty(item) && StringUtils.compare(max, item) == -1) {
                 max = item;
             }
         }
@@ -220,7 +223,7 @@ public class CustomChartView extends View {
                     float x = perWidth / 2 + i * perWidth;
                     float endx = x + perWidth;
                     // 根据刻度计算 Y 高度
-                    float ratio = Float.valueOf(redValues[i]);
+                    float ratio = TextUtils.isEmpty(redValues[i]) ? 0 : Float.valueOf(redValues[i]);
                     // 超出上限时取上限
                     if (ratio > verticalStep * 4) {
                         ratio = verticalStep * 4;
@@ -230,7 +233,7 @@ public class CustomChartView extends View {
                     if (i == redValues.length - 1) {
                         break;
                     }
-                    float endRatio = Float.valueOf(redValues[i + 1]);
+                    float endRatio = TextUtils.isEmpty(redValues[i + 1]) ? 0 : Float.valueOf(redValues[i + 1]);
                     if (endRatio > verticalStep * 4) {
                         endRatio = verticalStep * 4;
                     }
@@ -254,7 +257,7 @@ public class CustomChartView extends View {
                 float endX = x + perWidth;
 
                 // 根据刻度计算 Y 高度
-                float ratio = Float.valueOf(blueValues[i]);
+                float ratio = TextUtils.isEmpty(blueValues[i]) ? 0 : Float.valueOf(blueValues[i]);
                 // 超出上限时取上限
                 if (ratio > verticalStep * 4) {
                     ratio = verticalStep * 4;
@@ -264,7 +267,7 @@ public class CustomChartView extends View {
                 if (i == blueValues.length - 1) {
                     break;
                 }
-                float endRatio = Float.valueOf(blueValues[i + 1]);
+                float endRatio = TextUtils.isEmpty(blueValues[i + 1]) ? 0 : Float.valueOf(blueValues[i + 1]);
                 if (endRatio > verticalStep * 4) {
                     endRatio = verticalStep * 4;
                 }
