@@ -317,7 +317,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
                 tmallNameText.setSpan(new CenterImageSpan(drawablet),0,1,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 shopHaibaoName.setText(tmallNameText);
             }
-            shopHaibaoPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            shopHaibaoPrice.getPaint().setFlags(shopHaibaoPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             shopHaibaoPrice.setText(shopYuanJia);
             shopHaibaoJian.setText(shopJian);
             shopHaibaoQuanhou.setText(shopQuanHou);

@@ -151,8 +151,7 @@ public class AllTabAdapter extends RecyclerView.Adapter implements View.OnClickL
             title= (TextView) view.findViewById(R.id.linear_title);
             icon=(ImageView) view.findViewById(R.id.linear_icon);
             originalPrice=(TextView)view.findViewById(R.id.linear_zongjia);
-            // setFlags replaces the paint's whole flag set with strike-through alone.
-            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             rebate=(TextView)view.findViewById(R.id.linear_fanlijia);
             price=(TextView)view.findViewById(R.id.linear_price);
             soldCount=(TextView)view.findViewById(R.id.linear_yiqiang);

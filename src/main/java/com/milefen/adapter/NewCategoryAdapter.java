@@ -80,7 +80,7 @@ public class NewCategoryAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDataB
             } else if (bean.getSingle_status() == 1) {
                 holder.setVisible(R.id.linear_yucun,false);
             } else if (bean.getSingle_status() == 2) {
-                holder.setVisible(R.id.linear_yucun,false);
+                holder.setVisible(R.id.linear_yucun,true);
                 holder.setText(R.id.linear_yucun,"预存￥" + MoneyUtils.formatPrice(bean.getReal_price()));
             }
         }

@@ -51,9 +51,9 @@ public class NewHomeAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDataBean.
             holder.setText(R.id.linear_price,"￥"+bean.getReal_price());
             //原价
             TextView tv = (TextView) holder.getView(R.id.linear_zongjia);
-            // The flag is set on every bind because the holder is reused. setFlags replaces all
-            // other paint flags.
-            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The flag is added on every bind because the holder is reused; the paint's other
+            // flags stay.
+            tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.setText(R.id.linear_zongjia,"￥"+bean.getZk_final_price());
             //返利
             String singleitem_rebate = bean.getSingleitem_rebate();

@@ -136,9 +136,8 @@ public class ShareZhuanAdapter extends RecyclerView.Adapter implements View.OnCl
                     // doubles; for example, "3.5" shows "返￥3.50".
                     String rebate = shopData.getResult_data().getItems().get(position).getSingleitem_rebate();
                     DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                    // single_status 0 shows the rebate. Status 1 hides it. Status 2 hides it but
-                    // still writes the prepaid real price into it and labels the share text
-                    // "分享存款".
+                    // single_status 0 shows the rebate. Status 1 hides it. Status 2 shows the
+                    // prepaid real price in it and labels the share text "分享存款".
                     if (shopData.getResult_data().getItems().get(position).getSingle_status() == 0) {
                         holder.rebateView.setVisibility(View.VISIBLE);
                         holder.shareView.setText("分享赚");
@@ -153,7 +152,7 @@ public class ShareZhuanAdapter extends RecyclerView.Adapter implements View.OnCl
                         holder.rebateView.setVisibility(View.GONE);
                         holder.shareView.setText("分享赚");
                     } else if (shopData.getResult_data().getItems().get(position).getSingle_status() == 2) {
-                        holder.rebateView.setVisibility(View.GONE);
+                        holder.rebateView.setVisibility(View.VISIBLE);
                         holder.shareView.setText("分享存款");
                         holder.rebateView.setText("预存￥" + MoneyUtils.formatPrice(shopData.getResult_data().getItems().get(position).getReal_price()));
                     }
@@ -207,8 +206,8 @@ public class ShareZhuanAdapter extends RecyclerView.Adapter implements View.OnCl
 
     @Override
     public int getItemCount() {
-        // Returns 0 when result_data is missing.
-        return shopData.getResult_data() != null ? shopData.getResult_data().getItems().size() : 0;
+        // Returns 0 when the shop data or its result_data is missing.
+        return shopData != null && shopData.getResult_data() != null ? shopData.getResult_data().getItems().size() : 0;
     }
 
     @Override
@@ -298,7 +297,7 @@ public class ShareZhuanAdapter extends RecyclerView.Adapter implements View.OnCl
             this.iconView.setOnClickListener(this);
             this.originalPriceView = (TextView) itemView.findViewById(R.id.linear_zongjia);
             // Shows the original price struck through.
-            this.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            this.originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             this.rebateView = (TextView) itemView.findViewById(R.id.linear_fanlijia);
             this.priceView = (TextView) itemView.findViewById(R.id.linear_price);
             this.soldView = (TextView) itemView.findViewById(R.id.linear_yiqiang);

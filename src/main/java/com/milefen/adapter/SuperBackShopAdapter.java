@@ -53,14 +53,14 @@ public class SuperBackShopAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDat
                     .into((ImageView) helper.getView(R.id.linear_icon));
             helper.setText(R.id.linear_price, "￥" + shopData.getReal_price());
             TextView view = ((TextView) helper.getView(R.id.linear_zongjia));
-            view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.linear_zongjia, "￥" + shopData.getZk_final_price());
             // The single-item rebate is compared as the exact string "0.00". If it matches, the
             // section rebate is shown instead, formatted by MoneyUtils.
             String rebate = shopData.getSingleitem_rebate();
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            // Status 0 shows the rebate and status 1 hides it. Status 2 hides it but still sets
-            // the prepaid real price as its text.
+            // Status 0 shows the rebate and status 1 hides it. Status 2 shows the prepaid real
+            // price in it.
             if (shopData.getSingle_status() == 0) {
                 helper.setVisible(R.id.linear_fanlijia, true);
                 if (rebate.equals("0.00")) {
@@ -73,7 +73,7 @@ public class SuperBackShopAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDat
                 helper.setVisible(R.id.linear_fanlijia, false);
 
             } else if (shopData.getSingle_status() == 2) {
-                helper.setVisible(R.id.linear_fanlijia, false);
+                helper.setVisible(R.id.linear_fanlijia, true);
                 helper.setText(R.id.linear_fanlijia, "预存￥" + MoneyUtils.formatPrice(shopData.getReal_price()));
             }
             helper.setText(R.id.linear_yiqiang, "已抢：" + shopData.getVolume());

@@ -27,6 +27,7 @@ import com.milefen.adapter.AllTabAdapter;
 import com.milefen.adapter.MyViewPagerAdapter;
 import com.milefen.adapter.NewCategoryAdapter;
 import com.milefen.adapter.RecyclerviewGridAdapter;
+import com.milefen.adapter.ShareZhuanAdapter;
 import com.milefen.adapter.SuperBackHengAdapter;
 import com.milefen.adapter.SuperBackShopAdapter;
 import com.milefen.adapter.TestBrAdapter;
@@ -115,8 +116,21 @@ public class UnusedPartsTest extends AppTest {
     @Test
     public void superBackShopAdapterShowsTheItem() {
         SuperBackShopAdapter adapter = new SuperBackShopAdapter(host);
-        adapter.setNewData(shop("1.5", 0).getResult_data().getItems());
+        adapter.setNewData(shop("1.5", 0, 2).getResult_data().getItems());
         assertEquals("[  测试商品, ￥39.90, ￥49.90, 减10, 返￥1.50, 已抢：88]", texts(bind(adapter, 0).itemView).toString());
+        assertTrue(texts(bind(adapter, 1).itemView).contains("预存￥39.90"));
+    }
+
+    @Test
+    public void shareZhuanAdapterListsNothingWithoutDataAndShowsTheDepositText() {
+        parent.setAdapter(new ShareZhuanAdapter());
+        parent.measure(0, 0);
+        parent.layout(0, 0, 400, 400);
+        assertEquals(0, parent.getChildCount());
+        ShareZhuanAdapter adapter = new ShareZhuanAdapter(host, new GridLayoutManager(host, 1), shop("1.5", 1, 2), 1);
+        RecyclerView.ViewHolder row = bind(adapter, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(texts(row.itemView).contains("预存￥39.90"));
     }
 
     @Test
