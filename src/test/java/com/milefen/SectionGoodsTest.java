@@ -37,27 +37,43 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okio.Buffer;
 
 public class SectionGoodsTest extends AppTest {
 
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** How the next asks for page 2 fail: "io" by the network, "500" by the answer's result code. */
+    private final Queue<String> page2Failures = new ConcurrentLinkedQueue<>();
+    private OkHttpClient client;
 
-    /** Records each request path with its body, then sends it on. */
+    /** Records each request path with its body, then sends it on, or fails it as page2Failures says. */
     @Before
     public void recordRequests() {
-        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+        client = new OkHttpClient.Builder().addInterceptor(chain -> {
             Buffer body = new Buffer();
             if (chain.request().body() != null) chain.request().body().writeTo(body);
-            requests.add(chain.request().url().encodedPath() + " " + body.readUtf8());
+            String request = chain.request().url().encodedPath() + " " + body.readUtf8();
+            requests.add(request);
+            String failure = request.contains("\"page\":2") ? page2Failures.poll() : null;
+            if ("io".equals(failure)) throw new IOException("offline");
+            if ("500".equals(failure)) return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), "{\"result_code\":500,\"result_message\":\"busy\"}")).build();
             return chain.proceed(chain.request());
-        }).build());
+        }).build();
+        OkHttpUtils.initClient(client);
     }
 
     private void logIn(String userId, boolean authorized) {
@@ -115,6 +131,29 @@ public class SectionGoodsTest extends AppTest {
         assertTrue(requests.contains("/api/goods/click {\"user_id\":\"6\",\"num_iid\":\"560001\"}"));
         assertEquals(LINK + "560001&unid=6", item.getStringExtra("isurl"));
         assertEquals("商品详情", item.getStringExtra("title"));
+        // an item with an end time and no click URL opens its own converted link, not the last item's
+        row(a, 10);
+        waitFor(() -> goods.getAdapter().getItemCount() == 15);
+        assertEquals(LINK + "560012&unid=6", tap(a, row(a, 12), AliSdkWebViewProxyActivity.class).getStringExtra("isurl"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        logIn("4", true);
+        for (Activity a : new Activity[]{start(HomeTaoBaoActivity.class), start(HomeTianMaoActivity.class)}) {
+            int rows = a instanceof HomeTaoBaoActivity ? 11 : 6, more = a instanceof HomeTaoBaoActivity ? 15 : 7;
+            waitFor(() -> list(a).getAdapter().getItemCount() == rows);
+            requests.clear();
+            page2Failures.addAll(Arrays.asList("io", "500"));
+            for (long asked = 1; asked <= 3; asked++) {
+                row(a, rows - 1); // the last row comes into view: load-more
+                long n = asked;
+                waitFor(() -> requests.stream().filter(r -> r.contains("\"page\":2")).count() == n && client.dispatcher().runningCallsCount() == 0);
+                ShadowLooper.idleMainLooper();
+                drag(list(a), 3000); // back up to the top by hand
+            }
+            waitFor(() -> list(a).getAdapter().getItemCount() == more);
+        }
     }
 
     @Test

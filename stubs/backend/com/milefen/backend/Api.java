@@ -212,7 +212,7 @@ class Api {
         o.addProperty("share_price", str(g, "singleitem_rebate"));
         o.addProperty("share_integral", String.valueOf(Math.round(num(g, "singleitem_rebate") * 100)));
         o.addProperty("item_end_time", str(g, "item_end_time"));
-        o.addProperty("click_url", (tmall ? "https://detail.tmall.com/item.htm?id=" : "https://item.taobao.com/item.htm?id=") + id);
+        o.addProperty("click_url", bool(g, "no_click_url") ? "" : (tmall ? "https://detail.tmall.com/item.htm?id=" : "https://item.taobao.com/item.htm?id=") + id);
         o.addProperty("coupon_click_url", num(g, "coupon_jian") > 0 ? "https://uland.taobao.com/coupon/edetail?itemId=" + id : "");
         o.addProperty("quan_link", "https://uland.taobao.com/quan/detail?itemId=" + id);
         return o;

@@ -83,8 +83,9 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
             R.mipmap.shouye_taobao_icon_jkj, R.mipmap.shouye_taobao_icon_jrth, R.mipmap.shouye_taobao_icon_zxyhq};
 
     /**
-     * Pull-to-refresh sets this back to 1 and each load-more pre-increments it. Page 1 replaces
-     * the list; any later page appends to it.
+     * Pull-to-refresh sets this back to 1 and each load-more pre-increments it; a failed page sets
+     * it back, so the next load-more asks for that page again. Page 1 replaces the list; any later
+     * page appends to it.
      */
     private int page = 1;//当前加载的页码
     /**
@@ -201,8 +202,10 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Puts the adapter's load-more footer into its failed state.
+                        // Puts the adapter's load-more footer into its failed state; the next
+                        // load-more asks for this page again.
                         shopAdapter.loadMoreFail();
+                        page = pageNo - 1;
                         LogUtils.log("onError", "" + e.getMessage());
                     }
 
@@ -241,12 +244,16 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                                         // at click time, so appended pages are covered.
                                         setItemClickListener();
                                     }
+                                } else {
+                                    // Any other code fails the page as a network error does.
+                                    onError(null, new Exception(jsonObject.optString("result_message")), id);
                                 }
 
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -273,7 +280,8 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                         reportItemClick(numIid, userId);
                         // If the item has an end time, the plain click URL and the fixed "tianjia"
                         // value are used. Otherwise the coupon URL is preferred and the quan link
-                        // plus suffix is passed.
+                        // plus suffix is passed. An item without such URLs passes "".
+                        clickUrl = "";
                         if (!shopAdapter.getData().get(position).getItem_end_time().equals("")) {
                             if (!shopAdapter.getData().get(position).getClick_url().equals("")) {
                                 clickUrl = shopAdapter.getData().get(position).getClick_url();

@@ -87,7 +87,8 @@ public class HomeTianMaoActivity extends BaseActivity {
     private NewHomeAdapter homeAdapter;
     private Gson gson = new Gson();
     /**
-     * Next page to request. Page 1 replaces the list; any higher page appends to it.
+     * Next page to request. Page 1 replaces the list; any higher page appends to it. A failed page
+     * sets it back, so the next load-more asks for that page again.
      */
     private int page = 1;
 
@@ -193,8 +194,10 @@ public class HomeTianMaoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        // Also runs when a first-page or refresh request fails.
+                        // Also runs when a first-page or refresh request fails. The next load-more
+                        // asks for this page again.
                         homeAdapter.loadMoreFail();
+                        HomeTianMaoActivity.this.page = page - 1;
                         LogUtils.log("onError", "" + e.getMessage());
                     }
 
@@ -235,11 +238,15 @@ public class HomeTianMaoActivity extends BaseActivity {
                                         homeAdapter.loadMoreEnd();
                                         Toast.makeText(HomeTianMaoActivity.this, R.string.loadmore, Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    // Any other code fails the page as a network error does.
+                                    onError(null, new Exception(jsonObject.optString("result_message")), id);
                                 }
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onError(null, e, id);
                             }
                         }
                     }
@@ -267,12 +274,11 @@ public class HomeTianMaoActivity extends BaseActivity {
                                 reportClick(selectedNumIid, userId);
                                 // A non-empty item_end_time takes the "tianjia" path with
                                 // click_url. Otherwise the quan_link path prefers coupon_click_url
-                                // over click_url. A null from any of these getters throws here.
+                                // over click_url. An item without such URLs passes "". A null from
+                                // any of these getters throws here.
+                                clickUrl = "";
                                 if (!homeAdapter.getData().get(i).getItem_end_time().equals("")) {
                                     if (!homeAdapter.getData().get(i).getClick_url().equals("")) {
-                                        // clickUrl is a field. When the item's URLs are empty it
-                                        // keeps the previous item's value, or null on the first
-                                        // click.
                                         clickUrl = homeAdapter.getData().get(i).getClick_url();
                                     }
                                     convertToAffiliateLink(selectedNumIid, homeAdapter.getData().get(i).getTitle()

@@ -93,8 +93,12 @@ public abstract class SectionGoodsActivity extends BaseActivity {
         }
     }
 
+    /** The failed page is asked for again by the next load-more. */
     protected void onLoadFailed() {
         goodsAdapter.loadMoreFail();
+        if (page > 1) {
+            page--;
+        }
     }
 
     protected void loadGoods(final int pageNo) {
@@ -121,9 +125,12 @@ public abstract class SectionGoodsActivity extends BaseActivity {
                             String jsonData = new String(response.getBytes("ISO-8859-1"), "utf-8");
                             if (new JSONObject(jsonData).getInt("result_code") == 200) {
                                 showGoods(pageNo, gson.fromJson(jsonData, BanKuaiShop.class));
+                            } else {
+                                onLoadFailed();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
                 });
