@@ -20,6 +20,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.milefen.backend.BackendServer;
 import com.milefen.utils.AppConstants;
 import com.milefen.utils.SpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -33,9 +34,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
 
 /** Base of the screen tests: the backend stand-in runs in this JVM, MyApplication comes from the manifest. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,22 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
         // screens of earlier tests are never destroyed: a new bus keeps them from answering later tests' events
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // a client a test set up (failing or holding requests) is not handed on to the next test
+        OkHttpUtils.initClient(null);
+    }
+
+    /** Sets a client whose requests go out only once the latch opens, so their answers come late. */
+    protected static OkHttpClient holdRequestsUntil(CountDownLatch open) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            try {
+                open.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        OkHttpUtils.initClient(client);
+        return client;
     }
 
     /** Runs the main looper until the condition holds (answers of the backend arrive on it), at most 10 s. */

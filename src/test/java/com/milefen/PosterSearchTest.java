@@ -33,10 +33,16 @@ import com.milefen.utils.SpUtils;
 import com.othershe.nicedialog.BaseNiceDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
 
 public class PosterSearchTest extends AppTest {
 
@@ -84,6 +90,21 @@ public class PosterSearchTest extends AppTest {
         assertTrue(shown(a, R.id.haibao2_auto_rl));
         assertFalse(shown(a, R.id.haibao1_auto_rl) || shown(a, R.id.shop_haibao_rl));
         assertEquals(AppConstants.BASE_URL + "/h5/invite/wx.html?user_id=4", PosterOrderTest.decode(a.findViewById(R.id.haibao_user_erweima)));
+    }
+
+    @Test
+    public void posterLeftBeforeItsAnswerComesStaysQuiet() {
+        CountDownLatch left = new CountDownLatch(1);
+        OkHttpClient client = holdRequestsUntil(left);
+        login();
+        ActivityController<ShareHaiBaoActivity> poster = Robolectric.buildActivity(ShareHaiBaoActivity.class,
+                new Intent(app, ShareHaiBaoActivity.class).putExtra("haibaostate", 2)).setup();
+        click(poster.get().findViewById(R.id.share_haibao_back));
+        poster.pause().stop().destroy();
+        left.countDown();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", text(poster.get(), R.id.haibao_user_name));
     }
 
     @Test
@@ -141,7 +162,9 @@ public class PosterSearchTest extends AppTest {
     @Test
     public void searchListsCouponGoodsAndOpensTheWholeWebSearch() {
         login();
-        ZhanNeiSearchActivity a = start(ZhanNeiSearchActivity.class, new Intent(app, ZhanNeiSearchActivity.class).putExtra("checkState", 1));
+        ActivityController<ZhanNeiSearchActivity> search = Robolectric.buildActivity(ZhanNeiSearchActivity.class,
+                new Intent(app, ZhanNeiSearchActivity.class).putExtra("checkState", 1)).setup();
+        ZhanNeiSearchActivity a = search.get();
         ((EditText) a.findViewById(R.id.zhannei_search_edittext)).setText("杯");
         click(a.findViewById(R.id.zhannei_search_tv));
         View list = fragment(a, SearchQuanChildFragment.class).getView();
@@ -153,6 +176,11 @@ public class PosterSearchTest extends AppTest {
         Intent page = started(a, AliSdkWebViewProxyActivity.class);
         assertEquals(String.format(SEARCH, "杯"), page.getStringExtra("isurl"));
         assertEquals("搜索", page.getStringExtra("title"));
+
+        ZhanNeiSearchActivity turned = search.recreate().get(); // a rotation: the pager keeps its restored pages
+        ((EditText) turned.findViewById(R.id.zhannei_search_edittext)).setText("耳机");
+        click(turned.findViewById(R.id.zhannei_search_tv));
+        waitFor(() -> texts(fragment(turned, SearchQuanChildFragment.class).getView()).toString().contains("蓝牙耳机"));
     }
 
     @Test
@@ -184,7 +212,8 @@ public class PosterSearchTest extends AppTest {
 
     @Test
     public void messageTabsSwitchTheirFragments() {
-        MessageActivity a = start(MessageActivity.class);
+        ActivityController<MessageActivity> messages = Robolectric.buildActivity(MessageActivity.class).setup();
+        MessageActivity a = messages.get();
         Fragment notices = fragment(a, TongZhiFragment.class);
         assertEquals("[暂无通知]", texts(a.findViewById(R.id.center_body)).toString());
         click(a.findViewById(R.id.message_radio2));
@@ -194,6 +223,11 @@ public class PosterSearchTest extends AppTest {
         click(a.findViewById(R.id.message_radio1));
         assertTrue(offers.isHidden() && !notices.isHidden());
         assertEquals("[暂无通知]", texts(a.findViewById(R.id.center_body)).toString());
+
+        MessageActivity turned = messages.recreate().get(); // a rotation: each page is there once
+        assertEquals("[暂无通知]", texts(turned.findViewById(R.id.center_body)).toString());
+        click(turned.findViewById(R.id.message_radio2));
+        assertEquals("[暂无优惠消息]", texts(turned.findViewById(R.id.center_body)).toString());
     }
 
     /** The host's fragment of exactly this class (null if it isn't added). */

@@ -54,8 +54,12 @@ public class MessageActivity extends BaseActivity {
     }
 
     private void initFragments() {
-        tongZhiFragment = new TongZhiFragment();
-        youHuiFragment = new YouHuiFragment();
+        // A recreated screen gets back the pages showFragment added under their position, so
+        // none is added twice.
+        tongZhiFragment = (TongZhiFragment) getSupportFragmentManager().findFragmentByTag("0");
+        youHuiFragment = (YouHuiFragment) getSupportFragmentManager().findFragmentByTag("1");
+        if (tongZhiFragment == null) tongZhiFragment = new TongZhiFragment();
+        if (youHuiFragment == null) youHuiFragment = new YouHuiFragment();
 
         fragments.add(tongZhiFragment);
         fragments.add(youHuiFragment);
@@ -73,7 +77,7 @@ public class MessageActivity extends BaseActivity {
                 if (fragment.isAdded()) {
                     transaction.show(fragment);
                 } else {
-                    transaction.add(R.id.center_body, fragment);
+                    transaction.add(R.id.center_body, fragment, String.valueOf(i));
                 }
             } else if (fragment.isAdded()) {
                 transaction.hide(fragment);

@@ -358,7 +358,9 @@ public class ShareHaiBaoActivity extends BaseActivity {
                     }
 
                     public void handleResponse(String response, int id) {
-                        if (response != null) {
+                        // An answer that comes after the screen is gone is dropped: the image
+                        // library takes no load for a destroyed activity.
+                        if (response != null && !isDestroyed()) {
                             try {
                                 // 响应按ISO-8859-1读入，转回UTF-8
                                 String result = new String(response.getBytes("ISO-8859-1"), "utf-8");

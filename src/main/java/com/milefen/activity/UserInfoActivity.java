@@ -133,7 +133,9 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (response != null) {
+                        // An answer that comes after the screen is gone is dropped: the image
+                        // library takes no load for a destroyed activity.
+                        if (response != null && !isDestroyed()) {
                             try {
                                 // Turns the text back into ISO-8859-1 bytes and reads them as
                                 // UTF-8. For example, "绑" is 3 UTF-8 bytes, so a Latin-1 read

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ public class ZhanNeiSearchActivity extends BaseActivity {
 
     /**
      * Serves a fixed set of fragments. The lists are the activity's own instances, so a change
-     * there changes what the pager serves.
+     * there changes what the pager serves; after a recreation it keeps serving the restored ones.
      */
     class TabPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
@@ -124,6 +125,15 @@ public class ZhanNeiSearchActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a recreation the pager shows the restored fragment, not the new one getItem
+            // holds: the search tap must reach the one shown.
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) searchChildFragment = (SearchQuanChildFragment) fragment;
+            return fragment;
         }
 
         @Override
