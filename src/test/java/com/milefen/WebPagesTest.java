@@ -30,15 +30,19 @@ import com.milefen.utils.SpUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 public class WebPagesTest extends AppTest {
 
@@ -154,6 +158,26 @@ public class WebPagesTest extends AppTest {
         bridge(a).callAndroid("gou");
         ShadowLooper.idleMainLooper();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.fenxiang_cancal));
+        assertTrue(sent.isEmpty());
+    }
+
+    @Test
+    public void withoutItsShareTextsAShareSendsNothing() throws Exception {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().url().toString().equals(AppConstants.SHARE_COPY_URL)) throw new IOException("offline");
+            return chain.proceed(chain.request());
+        }).build());
+        SpUtils.putString(app, AppConstants.USER_ID, "4");
+        ZHJTActivity a = zhjt("/soukeProductInformation/h5/improve.html", "分享");
+        List<SendMessageToWX.Req> sent = weChatRequests(a);
+        waitFor(() -> field(a, ZHJTActivity.class, "user") != null);
+        for (int button : new int[]{R.id.weixin, R.id.pengyouquan}) {
+            bridge(a).callAndroid("zhuanqian");
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            click(dialog.findViewById(button));
+            assertFalse(dialog.isShowing());
+        }
         assertTrue(sent.isEmpty());
     }
 

@@ -280,12 +280,13 @@ public class SettingActivity extends BaseActivity {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // The login state, user id, user info and Taobao info are all set to "" before the
-                // "tuichu" event is posted and the activity closes.
+                // The login state, user id, user info, Taobao info and Taobao authorization are all
+                // set to "" before the "tuichu" event is posted and the activity closes.
                 SpUtils.putString(SettingActivity.this, AppConstants.LOGIN_STATE, "");
                 SpUtils.putString(SettingActivity.this, AppConstants.USER_ID, "");
                 SpUtils.putString(SettingActivity.this,AppConstants.USER_INFO,"");
                 SpUtils.putString(SettingActivity.this, AppConstants.TAOBAO_INFO, "");
+                SpUtils.putString(SettingActivity.this, AppConstants.TAOBAO_AUTH, "");
                 EventBus.getDefault().post(new EventBean("tuichu"));
                 // The Taobao logout result isn't awaited; the local state above has already been
                 // cleared whatever it reports.

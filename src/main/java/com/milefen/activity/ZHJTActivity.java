@@ -258,11 +258,11 @@ public class ZHJTActivity extends BaseActivity {
                                         shareWebpageToWeChat(inviteUrl, user.getResult_title(), user.getResult_content());
                                     } else if (type.equals("family")) {
                                         shareWebpageToWeChat(inviteUrl, user.getResult_title(), user.getResult_content());
-                                    } else if (type.equals("zhuanqian")) {
+                                    } else if (type.equals("zhuanqian") && shareData != null) {
                                         shareWebpageToWeChat(incomeUrl, shareData.getResult_data().get(0).getShare_url_title(), shareData.getResult_data().get(0).getShare_url_context());
-                                    } else if (type.equals("gou")) {
+                                    } else if (type.equals("gou") && shareData != null) {
                                         shareWebpageToWeChat(shopUrl, shareData.getResult_data().get(1).getShare_url_title(), shareData.getResult_data().get(1).getShare_url_context());
-                                    } else if (type.equals("youhui")) {
+                                    } else if (type.equals("youhui") && shareData != null) {
                                         shareWebpageToWeChat(wanggouUrl, shareData.getResult_data().get(2).getShare_url_title(), shareData.getResult_data().get(2).getShare_url_context());
                                     }
 
@@ -279,11 +279,11 @@ public class ZHJTActivity extends BaseActivity {
                                         shareWebpageToTimeline(inviteUrl, user.getResult_title(), user.getResult_content());
                                     } else if (type.equals("family")) {
                                         shareWebpageToTimeline(inviteUrl, user.getResult_title(), user.getResult_content());
-                                    } else if (type.equals("zhuanqian")) {
+                                    } else if (type.equals("zhuanqian") && shareData != null) {
                                         shareWebpageToTimeline(incomeUrl, shareData.getResult_data().get(0).getShare_url_title(), shareData.getResult_data().get(0).getShare_url_context());
-                                    } else if (type.equals("gou")) {
+                                    } else if (type.equals("gou") && shareData != null) {
                                         shareWebpageToTimeline(shopUrl, shareData.getResult_data().get(1).getShare_url_title(), shareData.getResult_data().get(1).getShare_url_context());
-                                    } else if (type.equals("youhui")) {
+                                    } else if (type.equals("youhui") && shareData != null) {
                                         shareWebpageToTimeline(wanggouUrl, shareData.getResult_data().get(2).getShare_url_title(), shareData.getResult_data().get(2).getShare_url_context());
                                     }
 
@@ -315,6 +315,7 @@ public class ZHJTActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(ZHJTActivity.this, R.string.onError, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
