@@ -70,18 +70,25 @@ public abstract class AppTest {
         OkHttpUtils.initClient(null);
     }
 
-    /** Sets a client whose requests go out only once the latch opens, so their answers come late. */
-    protected static OkHttpClient holdRequestsUntil(CountDownLatch open) {
+    /** Opens the screen, leaves it by its back button before its requests are answered, then lets the answers in. */
+    protected static <T extends Activity> T leftBeforeItsAnswers(Class<T> type, Intent intent, int back) {
+        CountDownLatch left = new CountDownLatch(1);
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             try {
-                open.await();
+                left.await();
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
             return chain.proceed(chain.request());
         }).build();
         OkHttpUtils.initClient(client);
-        return client;
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        click(screen.get().findViewById(back));
+        screen.pause().stop().destroy();
+        left.countDown();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        return screen.get();
     }
 
     /** Runs the main looper until the condition holds (answers of the backend arrive on it), at most 10 s. */

@@ -36,13 +36,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.util.concurrent.CountDownLatch;
-
-import okhttp3.OkHttpClient;
 
 public class PosterSearchTest extends AppTest {
 
@@ -94,17 +90,10 @@ public class PosterSearchTest extends AppTest {
 
     @Test
     public void posterLeftBeforeItsAnswerComesStaysQuiet() {
-        CountDownLatch left = new CountDownLatch(1);
-        OkHttpClient client = holdRequestsUntil(left);
         login();
-        ActivityController<ShareHaiBaoActivity> poster = Robolectric.buildActivity(ShareHaiBaoActivity.class,
-                new Intent(app, ShareHaiBaoActivity.class).putExtra("haibaostate", 2)).setup();
-        click(poster.get().findViewById(R.id.share_haibao_back));
-        poster.pause().stop().destroy();
-        left.countDown();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
-        assertEquals("", text(poster.get(), R.id.haibao_user_name));
+        ShareHaiBaoActivity poster = leftBeforeItsAnswers(ShareHaiBaoActivity.class,
+                new Intent(app, ShareHaiBaoActivity.class).putExtra("haibaostate", 2), R.id.share_haibao_back);
+        assertEquals("", text(poster, R.id.haibao_user_name));
     }
 
     @Test

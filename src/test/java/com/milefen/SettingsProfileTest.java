@@ -28,8 +28,6 @@ import com.milefen.utils.AppConstants;
 import com.milefen.utils.LoginUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,10 +37,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 
 public class SettingsProfileTest extends AppTest {
 
@@ -149,16 +144,9 @@ public class SettingsProfileTest extends AppTest {
 
     @Test
     public void profileLeftBeforeItsAnswerComesStaysQuiet() {
-        CountDownLatch left = new CountDownLatch(1);
-        OkHttpClient client = holdRequestsUntil(left);
         loggedInAs("4", "13800000001");
-        ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class).setup();
-        click(profile.get().findViewById(R.id.user_btimg_back));
-        profile.pause().stop().destroy();
-        left.countDown();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
-        assertEquals("", text(profile.get(), R.id.user_text_id));
+        UserInfoActivity profile = leftBeforeItsAnswers(UserInfoActivity.class, new Intent(app, UserInfoActivity.class), R.id.user_btimg_back);
+        assertEquals("", text(profile, R.id.user_text_id));
     }
 
     @Test
