@@ -192,6 +192,8 @@ public class HomeTest extends AppTest {
         tapGoods(11); // sold out
         waitFor(() -> "商品被抢光~~".equals(lastToast()));
         assertNull(nextStarted());
+        tapGoods(16); // an end time and no click URL: its own converted link, not the last item's
+        assertEquals("https://s.click.taobao.com/t?e=560012&unid=4", tradePage());
     }
 
     @Test
