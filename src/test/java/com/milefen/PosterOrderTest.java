@@ -30,6 +30,7 @@ import com.milefen.activity.DingDanActivity;
 import com.milefen.activity.HuoDeYongJinActivity;
 import com.milefen.activity.XiaoGuoChartActivity;
 import com.milefen.activity.ZHJTActivity;
+import com.milefen.backend.BackendServer;
 import com.milefen.utils.AppConstants;
 import com.milefen.view.CustomChartView;
 
@@ -242,6 +243,36 @@ public class PosterOrderTest extends AppTest {
         TabLayout tabs = orders.findViewById(R.id.dingdan_tabLayout);
         tabs.getTabAt(2).select();
         assertEquals(Arrays.asList("已付款", "已付款", "已付款"), statuses(orders(orders, 3)));
+    }
+
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void aFailedLoadClosesItsSpinnerAndAsksForTheSamePageAgain() {
+        loggedInAs("4", "13800000001");
+        Activity orders = start(DingDanActivity.class, new Intent(app, DingDanActivity.class)
+                .putExtra(AppConstants.ORDER_TYPE, "quanbu").putExtra("flag", "积分"));
+        RecyclerView list = orders.findViewById(R.id.dingdan_recycleview);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        String failed = app.getString(R.string.onError);
+        try {
+            BackendServer.stop();
+            list.scrollToPosition(4);
+            waitFor(() -> failed.equals(lastToast()));
+            BackendServer.start();
+            drag(list, 3000);
+            // on this short screen each scroll to the end asks for the next page
+            waitFor(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return "没有更多数据了".equals(lastToast());
+            });
+            assertEquals(12, list.getAdapter().getItemCount());
+            BackendServer.stop();
+            ((TabLayout) orders.findViewById(R.id.dingdan_tabLayout)).getTabAt(1).select();
+            waitFor(() -> failed.equals(lastToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            BackendServer.start();
+        }
     }
 
     @Test

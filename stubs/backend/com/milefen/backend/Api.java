@@ -94,7 +94,7 @@ class Api {
         routes.put("/api/wallet/details", this::details);
         routes.put("/api/wallet/withdrawals", this::withdrawals);
         routes.put("/api/order/list", this::orders);
-        routes.put("/api/order/track", r -> user(r.s("user_id")) == null ? noUser() : res(200, "跟单完成"));
+        routes.put("/api/order/track", r -> user(r.s("user_id")) == null ? noUser() : res(0, "跟单完成")); // this endpoint reports done as 0
         routes.put("/api/alliance/status", this::allianceStatus);
         routes.put("/api/alliance/apply", this::applyPartner);
         routes.put("/api/alliance/reapply", this::reapplyState);

@@ -115,7 +115,7 @@ public class DingDanActivity extends BaseActivity {
         });
     }
     /**
-     * 请求跟单接口，超时或返回码不为0时加载当前状态的订单
+     * 请求跟单接口，跟单完成、返回码不为0或超时后加载当前状态的订单
      */
     private void checkOrderStatus() {
         showLoading();
@@ -160,22 +160,18 @@ public class DingDanActivity extends BaseActivity {
                     String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
                     LogUtils.log("跟单返回信息", result);
                     JSONObject jsonObject = new JSONObject(result);
-                    int result_code = jsonObject.getInt("result_code");
-                    // The tracking call counts as done when result_code is 0. The list is fetched
-                    // here only for a non-zero code, so a 0 reply requests no orders from this
-                    // method.
-                    if (result_code != 0) {
-                        if (statusIndex==0){//全部
-                            refreshOrders(0);
-                        }else if (statusIndex==1){//待付款
-                            refreshOrders(7);
-                        }else if (statusIndex==2){//已付款
-                            refreshOrders(2);
-                        }else if (statusIndex==3){//已完成
-                            refreshOrders(6);
-                        }else if (statusIndex==4){//无效
-                            refreshOrders("4,5,8");
-                        }
+                    // The tracking call counts as done when result_code is 0. Done or not, the
+                    // list of the current tab is fetched, and its answer closes the loading dialog.
+                    if (statusIndex==0){//全部
+                        refreshOrders(0);
+                    }else if (statusIndex==1){//待付款
+                        refreshOrders(7);
+                    }else if (statusIndex==2){//已付款
+                        refreshOrders(2);
+                    }else if (statusIndex==3){//已完成
+                        refreshOrders(6);
+                    }else if (statusIndex==4){//无效
+                        refreshOrders("4,5,8");
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -326,8 +322,8 @@ public class DingDanActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // The failed page number is kept, so the next load-more asks for the page after
-                // it.
+                // The failed page number is given back, so the next load-more asks for it again.
+                pageNo--;
                 orderAdapter.loadMoreFail();
                 android.widget.Toast.makeText(DingDanActivity.this, R.string.onError, android.widget.Toast.LENGTH_SHORT).show();
             }
@@ -381,8 +377,9 @@ public class DingDanActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A failed refresh is also reported to the adapter as a failed load-more, and a
-                // toast is shown.
+                // toast is shown in place of the loading dialog.
                 orderAdapter.loadMoreFail();
+                dismissLoading();
                 android.widget.Toast.makeText(DingDanActivity.this, R.string.onError, android.widget.Toast.LENGTH_SHORT).show();
             }
 
