@@ -127,6 +127,18 @@ public class MoneyListTest extends AppTest {
         assertEquals("0.1250", waitRows(list, 5).get(0).get(2));
     }
 
+    @Test
+    public void aFilterWithNoRowsLeavesNoRowsOfTheListBefore() {
+        loggedInAs("5", "13800000002");
+        ConsumeTotalActivity list = open("累计收益", 0);
+        waitRows(list, 1);
+        filter(list, R.id.add_popup_tixian);
+        assertEquals("提现明细", text(list, R.id.coto_text_title));
+        assertEquals(0, waitRows(list, 0).size());
+        filter(list, R.id.add_popup_xiaofei);
+        assertEquals("+39.90", waitRows(list, 1).get(0).get(2));
+    }
+
     /** The times of user 4's interest rows, as the backend dated them: both pages of 累计收益. */
     private static List<String> interestTimes() {
         ConsumeTotalActivity all = open("累计收益", 0);

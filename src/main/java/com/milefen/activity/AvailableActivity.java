@@ -125,6 +125,15 @@ public class AvailableActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A popup still shown when the screen closes (back leaves it open) goes with the screen.
+        if (filterPopup != null) {
+            filterPopup.dismiss();
+        }
+        super.onDestroy();
+    }
+
     class PopupDismissListener implements PopupWindow.OnDismissListener {
 
         @Override

@@ -397,10 +397,12 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
     /**
      * Each option sets the title and queryType, requests page 1 and closes the popup. The week and
      * month options (queryType 1 and 4) request query_type 1 with their time range and bind with
-     * the interest layout.
+     * the interest layout. The rows of the list being left go first: their adapter holds only the
+     * bean of its own type, while it counts and binds by the new queryType.
      */
     @Override
     public void onClick(View view) {
+        cotoRecycleDetail.setAdapter(null);
         switch (view.getId()) {
             case R.id.add_popup_add:        //点击累计收益
                 cotoTextTitle.setText("累计收益");
@@ -680,6 +682,13 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A popup still shown when the screen closes (back leaves it open) goes with the screen.
+        popupWindow.dismiss();
+        super.onDestroy();
     }
 
 }
