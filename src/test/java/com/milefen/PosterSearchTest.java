@@ -163,7 +163,7 @@ public class PosterSearchTest extends AppTest {
         ((ViewPager) a.findViewById(R.id.zhannei_list_pager)).setCurrentItem(1);
         click(fragment(a, QuanWangSearchFragment.class).getView().findViewById(R.id.keyword_search));
         Intent page = started(a, AliSdkWebViewProxyActivity.class);
-        assertEquals(String.format(SEARCH, "杯"), page.getStringExtra("isurl"));
+        assertEquals(String.format(SEARCH, "%E6%9D%AF"), page.getStringExtra("isurl"));
         assertEquals("搜索", page.getStringExtra("title"));
 
         ZhanNeiSearchActivity turned = search.recreate().get(); // a rotation: the pager keeps its restored pages
@@ -194,7 +194,7 @@ public class PosterSearchTest extends AppTest {
         View tab = a.findViewById(R.id.fanli_content);
         ((EditText) tab.findViewById(R.id.keyword_edit)).setText("雨伞");
         click(tab.findViewById(R.id.keyword_search));
-        assertEquals(String.format(SEARCH, "雨伞"), shadowOf(a).getNextStartedActivity().getStringExtra("isurl"));
+        assertEquals(String.format(SEARCH, "%E9%9B%A8%E4%BC%9E"), shadowOf(a).getNextStartedActivity().getStringExtra("isurl"));
         click(a.findViewById(R.id.searchfanli_back));
         assertTrue(a.isFinishing());
     }

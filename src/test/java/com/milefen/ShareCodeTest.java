@@ -87,6 +87,7 @@ public class ShareCodeTest extends AppTest {
     public void codeIsTakenBetweenDelimitersAndShopNameFromTheBrackets() {
         assertEquals("蓝牙耳机", shopName(awaitDialog(resumeWith("(蓝牙耳机) ￥Zz0Zz0Zz0Z￥"))));
         assertEquals("晴雨伞", shopName(awaitDialog(resumeWith("【晴雨伞】#Zz0Zz0Zz0Z#"))));
+        assertEquals("", shopName(awaitDialog(resumeWith("￥Zz0Zz0Zz0Z￥ 新品()"))));
         BaseActivity plain = resumeWith("今天天气不错(没有口令)");
         assertNull(plain.tklCode);
         assertNull(dialog(plain));

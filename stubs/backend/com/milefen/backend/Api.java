@@ -265,7 +265,7 @@ class Api {
         for (JsonObject g : goods.values()) if (code.equals(str(g, "tkl"))) id = str(g, "num_iid");
         JsonObject g = goods.get(id);
         if (g == null) return obj("data", "");
-        String url = num(g, "user_type").intValue() == 0 ? "https://a.m.taobao.com/i" + id + ".htm" : "https://item.taobao.com/item.htm?id=" + id + "&ns=1";
+        String url = num(g, "user_type").intValue() == 0 ? "https://a.m.taobao.com/i" + id + ".htm" : "https://item.taobao.com/item.htm?id=" + id;
         return obj("data", gson.toJson(obj("url", url, "content", "我剁手都要买的宝贝（" + str(g, "title") + "），快来和我一起瓜分红包")));
     }
 

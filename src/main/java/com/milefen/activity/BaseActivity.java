@@ -14,6 +14,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -130,6 +131,14 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		shareShopTitle = (TextView) shareLayout.findViewById(R.id.share_shop_title);
 		shareShopIcon.setOnClickListener(this);
 		shareShopTitle.setOnClickListener(this);
+		// The dialog generateShareCode fills and shows; its two buttons are handled in onClick.
+		View shareDialogView = LayoutInflater.from(BaseActivity.this).inflate(R.layout.share_zhuan_dialog, null);
+		shareTitleView = (TextView) shareDialogView.findViewById(R.id.share_zhuan_text);
+		shareImageView = (ImageView) shareDialogView.findViewById(R.id.share_zhuan_pic);
+		shareDialogView.findViewById(R.id.share_zhuan_back).setOnClickListener(this);
+		shareDialogView.findViewById(R.id.share_zhuan_copy).setOnClickListener(this);
+		shareDialog = new Dialog(BaseActivity.this);
+		shareDialog.setContentView(shareDialogView);
 	}
 
 
@@ -487,27 +496,28 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		}
 
 		// Shop name check order: ASCII parentheses, then 【】, then full-width parentheses. The
-		// first pair present decides, and text before the opening bracket is skipped.
+		// first pair present decides, and text before the opening bracket is skipped. The limit -1
+		// keeps the empty name of an empty pair such as "()", which split would otherwise drop.
 		if (clipData.contains("(") && clipData.contains(")")) {
 			// split takes a regex, so "(" and ")" must be escaped. The full-width brackets below
 			// are not regex metacharacters.
 			String[] orginsssss = clipData.split("\\(");
 			if (orginsssss.length > 1) {
-				String[] orginssssFololo = orginsssss[1].split("\\)");
+				String[] orginssssFololo = orginsssss[1].split("\\)", -1);
 				LogUtils.log("包含()字符的截取", Arrays.toString(orginssssFololo));
 				shopName=orginssssFololo[0];
 			}
 		} else if (clipData.contains("【") && clipData.contains("】")) {
 			String[] orginsssssS = clipData.split("【");
 			if (orginsssssS.length > 1) {
-				String[] orginssssFololoS = orginsssssS[1].split("】");
+				String[] orginssssFololoS = orginsssssS[1].split("】", -1);
 				LogUtils.log("包含【】字符的截取", Arrays.toString(orginssssFololoS));
 				shopName=orginssssFololoS[0];
 			}
 		} else if (clipData.contains("（") && clipData.contains("）")) {
 			String[] orginsssssSs = clipData.split("（");
 			if (orginsssssSs.length > 1) {
-				String[] orginssssFololoSs = orginsssssSs[1].split("）");
+				String[] orginssssFololoSs = orginsssssSs[1].split("）", -1);
 				LogUtils.log("包含（）字符的截取", Arrays.toString(orginssssFololoSs));
 				shopName=orginssssFololoSs[0];
 			}
@@ -608,11 +618,10 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 						queryAlimamaItem(numId);
 						LogUtils.log("https://a.m.taobao.com", startIndex+"==="+endIndex+"===="+numId+shopName);
 					} else if(url.contains("item.taobao.com")){
-						// The id runs from after the first "=" to the first "&". Without an "&",
-						// endIndex is -1 and substring throws StringIndexOutOfBoundsException,
-						// which the JSONException catch does not handle.
+						// The id runs from after the first "=" to the first "&", or to the end of
+						// a link that has no "&".
 						int startIndex = url.indexOf("=")+1;
-						int endIndex = url.indexOf("&");
+						int endIndex = url.indexOf("&") < 0 ? url.length() : url.indexOf("&");
 						String numId=	url.substring(startIndex, endIndex);
 						// Keeps only the text inside the full-width parentheses of this fixed
 						// prefix, and logs it only.
@@ -1073,7 +1082,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
 	public void openSearchPage(String searchKeyWord){
 		String searchUrl  = "https://ai.m.taobao.com/search.html?" +
-				"q="+searchKeyWord +
+				"q="+Uri.encode(searchKeyWord) +
 				"&pid="+AppConstants.TAOKE_PID;
 		// Search is only shown to a logged-in user; otherwise the login flow starts instead.
 		if (!LoginUtils.isNotLoggedIn(BaseActivity.this)) {
