@@ -179,7 +179,7 @@ public class MyTabTest extends AppTest {
         assertEquals("15.00", text(partner, R.id.alliance_yongjin));
         assertEquals(View.GONE, partner.findViewById(R.id.alliancepartner_tixiandaoyue).getVisibility());
         waitFor(() -> "预估存入(元)".equals(text(partner, R.id.alliancepartner_heng3)));
-        assertEquals("1.50", text(partner, R.id.alliancepartner_heng3_text));
+        assertEquals("4.70", text(partner, R.id.alliancepartner_heng3_text));
         click(partner.findViewById(R.id.alliancepartner_jinday));
         waitFor(() -> "10.50".equals(text(partner, R.id.alliancepartner_heng3_text)));
 

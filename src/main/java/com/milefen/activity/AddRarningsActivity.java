@@ -292,7 +292,10 @@ public class AddRarningsActivity extends BaseActivity {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             } catch (JSONException e) {
+                                // A reply missing a field or not JSON ends as a failed request.
                                 e.printStackTrace();
+                                Toast.makeText(AddRarningsActivity.this, R.string.onError, Toast.LENGTH_SHORT).show();
+                                dismissLoading();
                             }
                         }
                     }
@@ -301,7 +304,7 @@ public class AddRarningsActivity extends BaseActivity {
 
     /**
      * @param type   0为收益 1为存款
-     * @param ranges 天数 0 -1 7 30 1
+     * @param ranges 天数 0 -1 7 30
      */
     public void loadSettlementData(String type, String ranges) {
         // Posts user_id, settlement_type and day_num as a JSON body. The callback captures type to
@@ -359,7 +362,10 @@ public class AddRarningsActivity extends BaseActivity {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             } catch (JSONException e) {
+                                // A reply missing a field or not JSON ends as a failed request.
                                 e.printStackTrace();
+                                Toast.makeText(AddRarningsActivity.this, R.string.onError, Toast.LENGTH_SHORT).show();
+                                dismissLoading();
                             }
                         }
                     }
@@ -395,9 +401,9 @@ public class AddRarningsActivity extends BaseActivity {
                 }
 
                 showLoading();
-                // Swiping always requests day_num "1", whatever range button is checked or
-                // selectedRange holds.
-                loadSettlementData(position + "", "1");
+                // Swiping keeps the range of the checked button (selectedRange, today until one
+                // is tapped).
+                loadSettlementData(position + "", selectedRange == 2 ? "-1" : selectedRange == 3 ? "7" : selectedRange == 4 ? "30" : "0");
                 LogUtils.log("是滑动时获取的数据吗", totalMoney + depositTotal + position);
             }
 
