@@ -26,7 +26,6 @@ import com.milefen.view.ClearEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -139,12 +138,13 @@ public class GaiMiActivity extends BaseActivity {
                                     String utf8 = new String(res.getBytes("ISO-8859-1"), "utf-8");
                                     YzmDate yzmDate = gson7.fromJson(utf8, YzmDate.class);
                                     // Success shows nothing here; only a non-200 result shows the
-                                    // server message.
+                                    // server message. An empty or non-JSON body counts as an error.
                                     if (yzmDate.getResult_code() != 200) {
                                         Toast.makeText(GaiMiActivity.this, yzmDate.getResult_message(), Toast.LENGTH_SHORT).show();
                                     }
-                                } catch (UnsupportedEncodingException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(GaiMiActivity.this, R.string.onError, Toast.LENGTH_SHORT).show();
                                 }
 
                             }
@@ -195,7 +195,8 @@ public class GaiMiActivity extends BaseActivity {
                                 Toast.makeText(this, "两次密码不一致，请重新输入", Toast.LENGTH_SHORT).show();
                             } else {
                                 // The overlay and the loading indicator shown here are hidden
-                                // again in onError and in both result branches.
+                                // again in onError, in both result branches and for a body
+                                // that can't be read.
                                 gaimiRlPro.setVisibility(View.VISIBLE);
                                 //接口请求
                                 HashMap map = new HashMap();
@@ -256,7 +257,11 @@ public class GaiMiActivity extends BaseActivity {
                                                     Toast.makeText(GaiMiActivity.this, yzmDate.getResult_message(), Toast.LENGTH_SHORT).show();
                                                 }
                                             } catch (Exception e) {
+                                                // An empty or malformed body ends as onError does.
                                                 e.printStackTrace();
+                                                gaimiRlPro.setVisibility(View.GONE);
+                                                dismissLoading();
+                                                Toast.makeText(GaiMiActivity.this, "服务器自己玩去了，请稍后重试", Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     }

@@ -166,8 +166,10 @@ public class GaiPhone1Activity extends BaseActivity {
                                 } else {
                                     Toast.makeText(GaiPhone1Activity.this, yzmDate.getResult_message(), Toast.LENGTH_SHORT).show();
                                 }
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (Exception e) {
+                                // An empty or non-JSON body counts as an error.
                                 e.printStackTrace();
+                                Toast.makeText(GaiPhone1Activity.this, R.string.onError, Toast.LENGTH_SHORT).show();
                             }
 
                         }
