@@ -227,9 +227,10 @@ public class AliSdkWebViewProxyActivity  extends BaseActivity{
                         AliPayResult payResult = tradeResult.payResult;
                         AlibcResultType type = tradeResult.resultType;
                         String type2 = type.toString();
-                        List paySuccessOrders = payResult.paySuccessOrders;
-                        List payFailedOrders = payResult.payFailedOrders;
-                        LogUtils.log("总的返回数据" + tradeResult.toString() + "====resulttype"  + type2 + "===成功返回数据" + paySuccessOrders.toString() + "====失败返回数据" + payFailedOrders.toString());
+                        // Only a payment has a pay result; adding to the cart leaves it null.
+                        List paySuccessOrders = payResult == null ? null : payResult.paySuccessOrders;
+                        List payFailedOrders = payResult == null ? null : payResult.payFailedOrders;
+                        LogUtils.log("总的返回数据" + tradeResult.toString() + "====resulttype"  + type2 + "===成功返回数据" + paySuccessOrders + "====失败返回数据" + payFailedOrders);
                     }
 
                     @Override
@@ -274,7 +275,8 @@ public class AliSdkWebViewProxyActivity  extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        // Tears down the trade SDK every time this activity is destroyed.
+        // Tears down the web view and the trade SDK every time this activity is destroyed.
+        agentWeb.getWebLifeCycle().onDestroy();
         AlibcTradeSDK.destory();
         super.onDestroy();
 
