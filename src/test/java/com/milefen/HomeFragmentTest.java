@@ -36,6 +36,7 @@ import com.milefen.activity.ZHJTActivity;
 import com.milefen.fragment.HomeFragment;
 import com.milefen.utils.AppConstants;
 import com.milefen.utils.SpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,6 +51,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 /** HomeFragment, which no screen starts, hosted as MainActivity hosts its twin NewHomeFragment. */
 public class HomeFragmentTest extends AppTest {
@@ -246,11 +249,12 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
-    public void answersAfterTheHostIsClosedAreDropped() throws InterruptedException {
+    public void answersAfterTheHostIsClosedAreDropped() {
+        OkHttpClient client = new OkHttpClient();
+        OkHttpUtils.initClient(client);
         ActivityController<Host> controller = Robolectric.buildActivity(Host.class).create().start();
         controller.pause().stop().destroy();
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0); // the answers come after the screen is gone
     }
 
     @Test

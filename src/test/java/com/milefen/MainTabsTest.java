@@ -20,6 +20,7 @@ import com.milefen.fragment.WalletFragment;
 import com.milefen.utils.AppConstants;
 import com.milefen.utils.SpUtils;
 import com.yanzhenjie.permission.PermissionActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
+
+import okhttp3.OkHttpClient;
 
 public class MainTabsTest extends AppTest {
 
@@ -77,7 +80,9 @@ public class MainTabsTest extends AppTest {
     }
 
     @Test
-    public void answersAfterTheAppIsClosedAreDropped() throws InterruptedException {
+    public void answersAfterTheAppIsClosedAreDropped() {
+        OkHttpClient client = new OkHttpClient();
+        OkHttpUtils.initClient(client);
         loggedInAs("4", "13800000001");
         grantPermissions();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
@@ -85,8 +90,7 @@ public class MainTabsTest extends AppTest {
         controller.get().showFragment(2);
         controller.get().getSupportFragmentManager().executePendingTransactions();
         controller.pause().stop().destroy();
-        Thread.sleep(1000);
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0); // the answers come after the screen is gone
     }
 
     @Test
