@@ -131,14 +131,6 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		shareShopTitle = (TextView) shareLayout.findViewById(R.id.share_shop_title);
 		shareShopIcon.setOnClickListener(this);
 		shareShopTitle.setOnClickListener(this);
-		// The dialog generateShareCode fills and shows; its two buttons are handled in onClick.
-		View shareDialogView = LayoutInflater.from(BaseActivity.this).inflate(R.layout.share_zhuan_dialog, null);
-		shareTitleView = (TextView) shareDialogView.findViewById(R.id.share_zhuan_text);
-		shareImageView = (ImageView) shareDialogView.findViewById(R.id.share_zhuan_pic);
-		shareDialogView.findViewById(R.id.share_zhuan_back).setOnClickListener(this);
-		shareDialogView.findViewById(R.id.share_zhuan_copy).setOnClickListener(this);
-		shareDialog = new Dialog(BaseActivity.this);
-		shareDialog.setContentView(shareDialogView);
 	}
 
 
@@ -809,6 +801,15 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	public void generateShareCode(String goodId, String userId, int goodType) {
 		// Remembered for the copy button in onClick, which picks chat or timeline from it.
 		shareType = goodType;
+		// The dialog this fills and shows, built only when a share code is asked for; its two
+		// buttons are handled in onClick.
+		View shareDialogView = LayoutInflater.from(BaseActivity.this).inflate(R.layout.share_zhuan_dialog, null);
+		shareTitleView = (TextView) shareDialogView.findViewById(R.id.share_zhuan_text);
+		shareImageView = (ImageView) shareDialogView.findViewById(R.id.share_zhuan_pic);
+		shareDialogView.findViewById(R.id.share_zhuan_back).setOnClickListener(this);
+		shareDialogView.findViewById(R.id.share_zhuan_copy).setOnClickListener(this);
+		shareDialog = new Dialog(BaseActivity.this);
+		shareDialog.setContentView(shareDialogView);
 		Map<String, Object> taoKouLing5 = new HashMap<String, Object>();
 		taoKouLing5.put("num_iid", goodId);
 		taoKouLing5.put("user_id", userId);

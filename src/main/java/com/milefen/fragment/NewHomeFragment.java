@@ -321,16 +321,15 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                                 shopAdapter.loadMoreEnd();//将不会再次触发loadMore事件
                             }
                         } else {
-                            pageIndex = page - 1;
-                            shopAdapter.loadMoreFail();
+                            // Any other code fails the page as a network error does.
+                            onError(null, new Exception(jsonObject.optString("result_message")), id);
                         }
 
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        pageIndex = page - 1;
-                        shopAdapter.loadMoreFail();
+                        onError(null, e, id);
                     }
                 }
 
