@@ -231,10 +231,13 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void loadMoreAppendsTheNextSortedPageUntilThereIsNoMore() {
+        OkHttpClient client = new OkHttpClient();
+        OkHttpUtils.initClient(client);
         open();
         click(view(R.id.xiaoliang));
         click(view(R.id.xiaoliang)); // a second tap sorts by sales again
-        waitFor(() -> row(0).contains("已抢：15200"));
+        // both first pages are in before the pull, so neither replaces the second page
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && row(0).contains("已抢：15200"));
         pullUpAtBottom();
         waitFor(() -> count() == 10);
         assertTrue(row(5).contains("已抢：3521"));
