@@ -33,27 +33,26 @@ public class NewHomeAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDataBean.
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, BanKuaiShop.ResultDataBean.ItemsBean o) {
-        BanKuaiShop.ResultDataBean.ItemsBean data = (BanKuaiShop.ResultDataBean.ItemsBean) o;
-        bindItem(baseViewHolder,data);
+    protected void convert(BaseViewHolder baseViewHolder, BanKuaiShop.ResultDataBean.ItemsBean item) {
+        bindItem(baseViewHolder,item);
     }
 
     protected void bindItem(BaseViewHolder holder, BanKuaiShop.ResultDataBean.ItemsBean bean){
         if (bean != null) {
-            ImageView mImage = (ImageView) holder.getView(R.id.linear_icon);
+            ImageView icon = (ImageView) holder.getView(R.id.linear_icon);
             //加载图片
             Glide.with(context)
                     .load(bean.getPict_url())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.mipmap.commom_images_banner_shangpin)
-                    .into(mImage);
+                    .into(icon);
             //券后价
             holder.setText(R.id.linear_price,"￥"+bean.getReal_price());
             //原价
-            TextView tv = (TextView) holder.getView(R.id.linear_zongjia);
+            TextView originalPrice = (TextView) holder.getView(R.id.linear_zongjia);
             // The flag is added on every bind because the holder is reused; the paint's other
             // flags stay.
-            tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.setText(R.id.linear_zongjia,"￥"+bean.getZk_final_price());
             //返利
             String singleitem_rebate = bean.getSingleitem_rebate();
@@ -75,10 +74,10 @@ public class NewHomeAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDataBean.
             //已抢
             holder.setText(R.id.linear_yiqiang,"已抢：" + bean.getVolume());
             //券额
-            String s = bean.getCoupon_jian().split("\\.")[0];
+            String couponAmount = bean.getCoupon_jian().split("\\.")[0];
             // Keeps the text before the first dot, so "5.00" becomes "减5". A value with no dot is
             // shown whole.
-            holder.setText(R.id.linear_jian,"减" + s);
+            holder.setText(R.id.linear_jian,"减" + couponAmount);
             //标签
             if (bean.getUser_type() == 0) {
                 // Only user_type 0 gets the Taobao icon; every other value gets Tmall. The first
