@@ -28,23 +28,21 @@ public class NewCategoryAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDataB
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, BanKuaiShop.ResultDataBean.ItemsBean o) {
-        // Any item of another type throws ClassCastException here.
-        BanKuaiShop.ResultDataBean.ItemsBean data = (BanKuaiShop.ResultDataBean.ItemsBean) o;
-        bindItem(baseViewHolder,data);
+    protected void convert(BaseViewHolder baseViewHolder, BanKuaiShop.ResultDataBean.ItemsBean item) {
+        bindItem(baseViewHolder,item);
     }
 
     protected void bindItem(BaseViewHolder holder, BanKuaiShop.ResultDataBean.ItemsBean bean){
         // A null item binds nothing, so a recycled view keeps its previous content.
         if (bean != null) {
-            ImageView mImage = (ImageView) holder.getView(R.id.linear_icon);
+            ImageView icon = (ImageView) holder.getView(R.id.linear_icon);
             //加载图片
             Glide.with(context)
                     .load(bean.getPict_url())
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.mipmap.commom_images_banner_shangpin)
-                    .into(mImage);
+                    .into(icon);
             //标签
             if (bean.getUser_type() == 0) {
                 // Only user_type 0 gets the Taobao tag; every other value gets the Tmall tag. Two
