@@ -74,8 +74,7 @@ public class AllTabAdapter extends RecyclerView.Adapter implements View.OnClickL
             view = LayoutInflater.from(context).inflate(R.layout.shop_grid_item, parent, false);
             view.setOnClickListener(this);
         }
-        ProductHolder holder = new ProductHolder(view,viewType);
-        return holder;
+        return new ProductHolder(view,viewType);
     }
 
     public void bindViewHolder(ProductHolder holder, int position) {
@@ -104,8 +103,8 @@ public class AllTabAdapter extends RecyclerView.Adapter implements View.OnClickL
                 holder.soldCount.setText("已抢："+data.getResult_data().get(position).getVolume());
                 // The split is on a literal dot and keeps the integer part, so "10.00" becomes
                 // "减10". A value with no dot is shown whole.
-                String[] ss=data.getResult_data().get(position).getCoupon_info_price().split("\\.");
-                holder.couponAmount.setText("减"+ss[0]);
+                String[] couponParts=data.getResult_data().get(position).getCoupon_info_price().split("\\.");
+                holder.couponAmount.setText("减"+couponParts[0]);
                 //天猫标签
                  if (data.getResult_data().get(position).getUser_type()==1){
                     Drawable drawable = context.getResources().getDrawable(R.mipmap.commom_icon_tianmao);
