@@ -98,22 +98,22 @@ public class ShareZhuanAdapter extends RecyclerView.Adapter implements View.OnCl
         return gridLayoutManager.getSpanCount() == 1 ? 3 : 1;
     }
 
-    public ShareZhuanViewHolder inflateViewHolder(ViewGroup parent, int mode) {
+    public ShareZhuanViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // With the no-arg constructor, context comes from the first parent that is inflated.
         if (context == null) {
             context = parent.getContext();
         }
-        if (mode == 3) {
+        if (viewType == 3) {
             view = LayoutInflater.from(context).inflate(R.layout.share_zhuan_shop_item, parent, false);
             // Root clicks go to this adapter's onClick, which needs the Integer tag set in
             // bindItemView.
             view.setOnClickListener(this);
-            return new ShareZhuanViewHolder(view, mode);
+            return new ShareZhuanViewHolder(view, viewType);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.shop_grid_item, parent, false);
             view.setOnClickListener(this);
-            return new ShareZhuanViewHolder(view, mode);
+            return new ShareZhuanViewHolder(view, viewType);
         }
     }
 
@@ -142,11 +142,11 @@ public class ShareZhuanAdapter extends RecyclerView.Adapter implements View.OnCl
                         holder.rebateView.setVisibility(View.VISIBLE);
                         holder.shareView.setText("分享赚");
                         if (rebate.equals("0.00")) {
-                            Double cc = Double.parseDouble(shopData.getResult_data().getItems().get(position).getSection_rebate());
-                            holder.rebateView.setText("返￥" + decimalFormat.format(cc));
+                            Double rebateValue = Double.parseDouble(shopData.getResult_data().getItems().get(position).getSection_rebate());
+                            holder.rebateView.setText("返￥" + decimalFormat.format(rebateValue));
                         } else {
-                            Double cc = Double.parseDouble(shopData.getResult_data().getItems().get(position).getSingleitem_rebate());
-                            holder.rebateView.setText("返￥" + decimalFormat.format(cc));
+                            Double rebateValue = Double.parseDouble(shopData.getResult_data().getItems().get(position).getSingleitem_rebate());
+                            holder.rebateView.setText("返￥" + decimalFormat.format(rebateValue));
                         }
                     } else if (shopData.getResult_data().getItems().get(position).getSingle_status() == 1) {
                         holder.rebateView.setVisibility(View.GONE);
@@ -217,8 +217,8 @@ public class ShareZhuanAdapter extends RecyclerView.Adapter implements View.OnCl
         }
     }
 
-    public void setItemClickListener(ItemClickListener mItemClickListener) {
-        this.itemClickListener = mItemClickListener;
+    public void setItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     public void setShareClickListener(ItemLongClickListener shareClickListener) {
