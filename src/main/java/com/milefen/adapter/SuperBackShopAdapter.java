@@ -19,8 +19,6 @@ import com.milefen.utils.SpUtils;
 import com.milefen.utils.MoneyUtils;
 import com.milefen.view.CenterImageSpan;
 
-import java.text.DecimalFormat;
-
 /**
  * Binds one shop item per row into the shop_item layout.
  */
@@ -52,13 +50,12 @@ public class SuperBackShopAdapter extends BaseQuickAdapter<BanKuaiShop.ResultDat
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into((ImageView) helper.getView(R.id.linear_icon));
             helper.setText(R.id.linear_price, "￥" + shopData.getReal_price());
-            TextView view = ((TextView) helper.getView(R.id.linear_zongjia));
-            view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            TextView originalPrice = ((TextView) helper.getView(R.id.linear_zongjia));
+            originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.linear_zongjia, "￥" + shopData.getZk_final_price());
             // The single-item rebate is compared as the exact string "0.00". If it matches, the
             // section rebate is shown instead, formatted by MoneyUtils.
             String rebate = shopData.getSingleitem_rebate();
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
             // Status 0 shows the rebate and status 1 hides it. Status 2 shows the prepaid real
             // price in it.
             if (shopData.getSingle_status() == 0) {
