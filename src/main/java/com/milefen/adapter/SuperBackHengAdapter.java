@@ -29,7 +29,7 @@ public class SuperBackHengAdapter extends RecyclerView.Adapter implements View.O
         this.itemClickListener = itemClickListener;
     }
 
-    public HengViewHolder inflateViewHolder(ViewGroup parent, int mode) {
+    public HengViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (context == null) {
             context = parent.getContext();
