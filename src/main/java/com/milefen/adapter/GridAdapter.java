@@ -30,9 +30,9 @@ public class GridAdapter extends RecyclerView.Adapter implements View.OnClickLis
     /**
      * items stays an empty list here, so the banner list is what gets shown.
      */
-    public GridAdapter(Context activity, BanKuaiLunBo bankuailunbo) {
-        this.context = activity;
-        this.banner=bankuailunbo;
+    public GridAdapter(Context context, BanKuaiLunBo banner) {
+        this.context = context;
+        this.banner=banner;
     }
 
     /**
