@@ -49,7 +49,7 @@ public class HengXiangAdapter extends RecyclerView.Adapter implements View.OnCli
             // zk_final_price goes in the price field, and real_price goes in the activity price
             // field.
             holder.price.setText("￥" + data.getResult_item().get(position).getZk_final_price());
-            holder.activityPrice.setText("￥"+data.getResult_item().get(position).getReal_price()+"");
+            holder.activityPrice.setText("￥"+data.getResult_item().get(position).getReal_price());
         }
 
 
