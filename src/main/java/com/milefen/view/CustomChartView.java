@@ -190,7 +190,7 @@ public class CustomChartView extends View {
         // 纵向线数量
         int size = 4;
         // 单格纵轴像素高度
-        int bottojmPerHeight = (viewHeight - bottomMargin) / size;
+        int perHeight = (viewHeight - bottomMargin) / size;
         // 每格宽度
         float perWidth = (float) viewWidth / categories.length;
         path.reset();
@@ -201,13 +201,11 @@ public class CustomChartView extends View {
         for (int i = 1; i <= verticalLabels.length; i++) {
             //横坐标
             path.reset();
-            path.moveTo(20, viewHeight - i * bottojmPerHeight - baseOffset);
-            path.lineTo(viewWidth - 20, viewHeight - i * bottojmPerHeight - baseOffset);
+            path.moveTo(20, viewHeight - i * perHeight - baseOffset);
+            path.lineTo(viewWidth - 20, viewHeight - i * perHeight - baseOffset);
             canvas.drawPath(path, gridPaint);
         }
 
-        for (int i = 1; i < categories.length + 1; i++) {
-        }
         // 红色点
         boolean hasRedValue = false;
         if (redValues != null && redValues.length > 0) {
@@ -221,14 +219,14 @@ public class CustomChartView extends View {
             if (hasRedValue)
                 for (int i = 0; i < redValues.length; i++) {
                     float x = perWidth / 2 + i * perWidth;
-                    float endx = x + perWidth;
+                    float endX = x + perWidth;
                     // 根据刻度计算 Y 高度
                     float ratio = TextUtils.isEmpty(redValues[i]) ? 0 : Float.valueOf(redValues[i]);
                     // 超出上限时取上限
                     if (ratio > verticalStep * 4) {
                         ratio = verticalStep * 4;
                     }
-                    float y = (float) viewHeight - ratio / verticalStep * bottojmPerHeight - baseOffset;
+                    float y = viewHeight - ratio / verticalStep * perHeight - baseOffset;
                     canvas.drawCircle(x, y, pointRadius, redPointPaint);
                     if (i == redValues.length - 1) {
                         break;
@@ -237,8 +235,8 @@ public class CustomChartView extends View {
                     if (endRatio > verticalStep * 4) {
                         endRatio = verticalStep * 4;
                     }
-                    float endY = (float) viewHeight - endRatio / verticalStep * bottojmPerHeight - baseOffset;
-                    canvas.drawLine(x, y, endx, endY, redLinePaint);
+                    float endY = viewHeight - endRatio / verticalStep * perHeight - baseOffset;
+                    canvas.drawLine(x, y, endX, endY, redLinePaint);
                 }
         }
         // 蓝色点
@@ -262,7 +260,7 @@ public class CustomChartView extends View {
                 if (ratio > verticalStep * 4) {
                     ratio = verticalStep * 4;
                 }
-                float y = (float) viewHeight - ratio / verticalStep * bottojmPerHeight - baseOffset;
+                float y = viewHeight - ratio / verticalStep * perHeight - baseOffset;
                 canvas.drawCircle(x, y, pointRadius, bluePointPaint);
                 if (i == blueValues.length - 1) {
                     break;
@@ -271,7 +269,7 @@ public class CustomChartView extends View {
                 if (endRatio > verticalStep * 4) {
                     endRatio = verticalStep * 4;
                 }
-                float endY = (float) viewHeight - endRatio / verticalStep * bottojmPerHeight - baseOffset;
+                float endY = viewHeight - endRatio / verticalStep * perHeight - baseOffset;
                 canvas.drawLine(x, y, endX, endY, blueLinePaint);
             }
         }
