@@ -219,8 +219,8 @@ public class CreditScoreView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // 按在图标上且有监听器时消费事件，否则交给默认处理
-                int xPosotion = (int) event.getX();
-                int yPosotion = (int) event.getY();
+                int touchX = (int) event.getX();
+                int touchY = (int) event.getY();
                 for (int i = 0; i < sideCount; i++) {
                     int x = computeVertex(i, padding, 1).x;
                     int y = computeVertex(i, padding, 1).y;
@@ -232,7 +232,7 @@ public class CreditScoreView extends View {
                         int left = (int) (x + (labelWidth - w) / 2);
                         int top = y - (getTextHeight(labelPaint) + h);
                         int right = left + w;
-                        if (xPosotion >= left && xPosotion <= right && yPosotion >= top && yPosotion <= h * 1.5 + top && listener != null) {
+                        if (touchX >= left && touchX <= right && touchY >= top && touchY <= h * 1.5 + top && listener != null) {
                             listener.onItemClick(i);
                             return true;
                         }
@@ -241,7 +241,7 @@ public class CreditScoreView extends View {
                         int left = (int) (x + (labelWidth - w) / 2);
                         int top = y - (h / 2 + getTextHeight(labelPaint));
                         int right = left + w;
-                        if (xPosotion >= left && xPosotion <= right && yPosotion >= top && yPosotion <= h * 1.5 + top && listener != null) {
+                        if (touchX >= left && touchX <= right && touchY >= top && touchY <= h * 1.5 + top && listener != null) {
                             listener.onItemClick(i);
                             return true;
                         }
@@ -249,7 +249,7 @@ public class CreditScoreView extends View {
                         int left = (int) (x - ((labelWidth - w) / 2 + w));
                         int top = y - (h / 2 + getTextHeight(labelPaint));
                         int right = left + w;
-                        if (xPosotion >= left && xPosotion <= right && yPosotion >= top && yPosotion <= h * 1.5 + top && listener != null) {
+                        if (touchX >= left && touchX <= right && touchY >= top && touchY <= h * 1.5 + top && listener != null) {
                             listener.onItemClick(i);
                             return true;
                         }
@@ -257,7 +257,7 @@ public class CreditScoreView extends View {
                         int left = (int) (x - ((labelWidth - w) / 2 + w));
                         int top = y - (getTextHeight(labelPaint) + h);
                         int right = left + w;
-                        if (xPosotion >= left && xPosotion <= right && yPosotion >= top && yPosotion <= h * 1.5 + top && listener != null) {
+                        if (touchX >= left && touchX <= right && touchY >= top && touchY <= h * 1.5 + top && listener != null) {
                             listener.onItemClick(i);
                             return true;
                         }
@@ -265,7 +265,7 @@ public class CreditScoreView extends View {
                         int left = x - w / 2;
                         int top = y - (getTextHeight(labelPaint) + h);
                         int right = left + w;
-                        if (xPosotion >= left && xPosotion <= right && yPosotion >= top && yPosotion <= h * 1.5 + top && listener != null) {
+                        if (touchX >= left && touchX <= right && touchY >= top && touchY <= h * 1.5 + top && listener != null) {
                             listener.onItemClick(i);
                             return true;
                         }
