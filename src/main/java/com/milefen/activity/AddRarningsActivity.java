@@ -231,7 +231,7 @@ public class AddRarningsActivity extends BaseActivity {
         map.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
         OkHttpUtils
                 .postString()
-                .url(AppConstants.commissionUrl)
+                .url(AppConstants.COMMISSION_URL)
                 .content(gson2.toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))//设置请求内容type
                 .build()
@@ -315,7 +315,7 @@ public class AddRarningsActivity extends BaseActivity {
         map.put("day_num", ranges);
         OkHttpUtils
                 .postString()
-                .url(AppConstants.settlementUrl)
+                .url(AppConstants.SETTLEMENT_URL)
                 .content(gson2.toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))//设置请求内容type
                 .build()

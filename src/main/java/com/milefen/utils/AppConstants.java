@@ -107,6 +107,6 @@ public class AppConstants {
     public static final String ALLIANCE_STATUS_URL = BASE_URL + "/api/alliance/status";
     public static final String APPLY_PARTNER_URL = BASE_URL + "/api/alliance/apply";
     public static final String REAPPLY_STATE_URL = BASE_URL + "/api/alliance/reapply";
-    public static final String commissionUrl = BASE_URL + "/api/alliance/commission";
-    public static final String settlementUrl = BASE_URL + "/api/alliance/settlement";
+    public static final String COMMISSION_URL = BASE_URL + "/api/alliance/commission";
+    public static final String SETTLEMENT_URL = BASE_URL + "/api/alliance/settlement";
 }
