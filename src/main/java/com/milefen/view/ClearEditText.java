@@ -40,9 +40,9 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     private void updateClearIcon() {
-        Drawable[] d = getCompoundDrawables();
+        Drawable[] drawables = getCompoundDrawables();
         boolean show = hasFocus() && length() > 0;
-        setCompoundDrawables(d[0], d[1], show ? clearDrawable : null, d[3]);
+        setCompoundDrawables(drawables[0], drawables[1], show ? clearDrawable : null, drawables[3]);
     }
 
     @Override
