@@ -57,9 +57,9 @@ class Api {
             for (JsonElement row : d.getAsJsonArray(list)) row.getAsJsonObject().addProperty("time", time(System.currentTimeMillis() - num(row, "days").longValue() * DAY - 3600000L));
         }
         routes.put("/api/goods/list", this::goodsList);
-        routes.put("/api/goods/click", r -> goods.containsKey(r.s("num_iid")) ? res(200, "成功") : res(404, "商品不存在"));
+        routes.put("/api/goods/click", r -> goods.containsKey(r.param("num_iid")) ? res(200, "成功") : res(404, "商品不存在"));
         routes.put("/api/goods/must_buy", this::mustBuy);
-        routes.put("/api/goods/history", r -> user(r.s("user_id")) == null ? res(401, "请先登录") : res(200, "成功"));
+        routes.put("/api/goods/history", r -> user(r.param("user_id")) == null ? res(401, "请先登录") : res(200, "成功"));
         routes.put("/api/home/tabs", r -> ok(strip(d.getAsJsonArray("tabs"), "goods")));
         routes.put("/api/home/category", r -> ok(d.getAsJsonArray("categories")));
         routes.put("/api/section/list", this::sectionList);
@@ -81,20 +81,20 @@ class Api {
         routes.put("/api/user/avatar", this::avatar);
         routes.put("/api/sms/send", this::sendCode);
         routes.put("/api/sms/check", this::checkPhone);
-        routes.put("/api/user/change_pwd", r -> setPassword(r, user(r.s("user_id"))));
-        routes.put("/api/user/forget_pwd", r -> setPassword(r, userByPhone(r.s("user_phone"))));
+        routes.put("/api/user/change_pwd", r -> setPassword(r, user(r.param("user_id"))));
+        routes.put("/api/user/forget_pwd", r -> setPassword(r, userByPhone(r.param("user_phone"))));
         routes.put("/api/user/login", this::login);
         routes.put("/api/user/change_phone", this::changePhone);
         routes.put("/api/user/nickname", r -> profile(r, "nickname"));
         routes.put("/api/user/alipay", r -> profile(r, "alipaynum", "real_name"));
-        routes.put("/api/user/feedback", r -> r.s("content").isEmpty() ? res(400, "请输入反馈内容") : res(200, "感谢您的反馈"));
+        routes.put("/api/user/feedback", r -> r.param("content").isEmpty() ? res(400, "请输入反馈内容") : res(200, "感谢您的反馈"));
         routes.put("/api/wallet/to_balance", this::toBalance);
         routes.put("/api/wallet/info", this::wallet);
         routes.put("/api/wallet/income", this::income);
         routes.put("/api/wallet/details", this::details);
         routes.put("/api/wallet/withdrawals", this::withdrawals);
         routes.put("/api/order/list", this::orders);
-        routes.put("/api/order/track", r -> user(r.s("user_id")) == null ? noUser() : res(0, "跟单完成")); // this endpoint reports done as 0
+        routes.put("/api/order/track", r -> user(r.param("user_id")) == null ? noUser() : res(0, "跟单完成")); // this endpoint reports done as 0
         routes.put("/api/alliance/status", this::allianceStatus);
         routes.put("/api/alliance/apply", this::applyPartner);
         routes.put("/api/alliance/reapply", this::reapplyState);
@@ -115,7 +115,7 @@ class Api {
         if (path.endsWith(".html")) return page(path.substring(path.lastIndexOf('/') + 1));
         Endpoint e = routes.get(path);
         JsonObject o = e == null ? res(404, "接口不存在") : e.call(r);
-        System.out.println("[backend] " + path + " " + r.p + " -> " + o.get("result_code") + " " + str(o, "result_message"));
+        System.out.println("[backend] " + path + " " + r.params + " -> " + o.get("result_code") + " " + str(o, "result_message"));
         return json(e == null ? 404 : 200, o, path.equals("/api/share/copy") ? "utf-8" : "ISO-8859-1");
     }
 
@@ -138,28 +138,28 @@ class Api {
     // ---------------------------------------------------------------- goods and sections
 
     private JsonObject goodsList(Req r) {
-        String tab = r.s("favoritesgrop_id");
+        String tab = r.param("favoritesgrop_id");
         JsonArray ids = tab.isEmpty() || tab.equals("0") ? section(0).getAsJsonArray("goods") : new JsonArray();
         for (JsonElement t : d.getAsJsonArray("tabs")) if (str(t, "id").equals(tab)) ids = t.getAsJsonObject().getAsJsonArray("goods");
         List<JsonObject> list = new ArrayList<>();
-        String title = r.s("title"), mall = r.s("mall");
-        double min = r.d("min_price", 0), max = r.d("max_price", Double.MAX_VALUE);
+        String title = r.param("title"), mall = r.param("mall");
+        double min = r.doubleParam("min_price", 0), max = r.doubleParam("max_price", Double.MAX_VALUE);
         for (JsonObject it : items(ids)) {
             double price = num(it, "real_price");
             if (str(it, "title").contains(title) && (mall.isEmpty() || str(it, "user_type").equals(mall)) && price >= min && price <= max) list.add(it);
         }
-        String sortBy = r.s("find_type");
+        String sortBy = r.param("find_type");
         if (!sortBy.isEmpty()) {
             Comparator<JsonObject> c = Comparator.comparingDouble(o -> num(o, sortBy));
-            list.sort(r.s("sort_order").equalsIgnoreCase("DESC") ? c.reversed() : c);
+            list.sort(r.param("sort_order").equalsIgnoreCase("DESC") ? c.reversed() : c);
         }
-        return ok(page(list, r.i("pageNo", 1), PAGE_SIZE));
+        return ok(page(list, r.intParam("pageNo", 1), PAGE_SIZE));
     }
 
     private JsonObject sectionGoods(Req r) {
-        JsonObject s = section(r.i("section_id", -1));
+        JsonObject s = section(r.intParam("section_id", -1));
         if (s == null) return res(404, "板块不存在");
-        return ok(obj("items", page(items(s.getAsJsonArray("goods")), r.i("page", 1), r.i("size", PAGE_SIZE))));
+        return ok(obj("items", page(items(s.getAsJsonArray("goods")), r.intParam("page", 1), r.intParam("size", PAGE_SIZE))));
     }
 
     private JsonObject sectionList(Req r) {
@@ -173,12 +173,12 @@ class Api {
     }
 
     private JsonObject sectionLink(Req r) {
-        JsonObject s = section(r.i("section_id", -1));
+        JsonObject s = section(r.intParam("section_id", -1));
         return s == null ? res(404, "板块不存在") : ok(obj("link_url", str(s, "link_url"), "is_class", num(s, "is_class").intValue()));
     }
 
     private JsonObject sectionBanner(Req r) {
-        JsonObject s = section(r.i("section_id", -1));
+        JsonObject s = section(r.intParam("section_id", -1));
         if (s == null) return res(404, "板块不存在");
         return ok(obj("advert_banner", s.has("advert_banner") ? s.get("advert_banner") : new JsonArray(),
                 "advert_middle", s.has("advert_middle") ? s.get("advert_middle") : new JsonArray()));
@@ -226,17 +226,17 @@ class Api {
     // ---------------------------------------------------------------- share codes, links, outside services
 
     private JsonObject verifyCode(Req r) {
-        JsonObject g = goods.get(shareCodes.get(r.s("password")));
+        JsonObject g = goods.get(shareCodes.get(r.param("password")));
         if (g == null) return res(404, "未找到该口令对应的商品");
         JsonObject it = item(g), o = res(200, "成功");
         o.addProperty("result_share_pic", str(it, "pict_url"));
         o.addProperty("result_share_context", str(it, "title") + " 券后价" + str(it, "real_price") + "元");
-        o.addProperty("result_share_url", link(g, r.s("user_id")));
+        o.addProperty("result_share_url", link(g, r.param("user_id")));
         return o;
     }
 
     private JsonObject createCode(Req r) {
-        JsonObject g = goods.get(r.s("num_iid"));
+        JsonObject g = goods.get(r.param("num_iid"));
         if (g == null) return res(404, "商品不存在");
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 10; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789".charAt(random.nextInt(56)));
@@ -249,10 +249,10 @@ class Api {
 
     /** 200 with the affiliate link; 500 when the item has none; 404 when it is sold out. */
     private JsonObject convert(Req r) {
-        JsonObject g = goods.get(r.s("item_id"));
+        JsonObject g = goods.get(r.param("item_id"));
         if (g == null || bool(g, "no_link")) return ok("", 500, "该商品暂无推广链接");
         if (bool(g, "sold_out")) return ok("", 404, "商品被抢光了");
-        return ok(link(g, r.s("user_id")));
+        return ok(link(g, r.param("user_id")));
     }
 
     private String link(JsonObject g, String userId) {
@@ -261,7 +261,7 @@ class Api {
 
     /** top361.cc: a share code to the item's page URL; {"data": JSON text}, "" for an unknown code. */
     private JsonObject resolveCode(Req r) {
-        String code = r.s("tkl"), id = shareCodes.get(code);
+        String code = r.param("tkl"), id = shareCodes.get(code);
         for (JsonObject g : goods.values()) if (code.equals(str(g, "tkl"))) id = str(g, "num_iid");
         JsonObject g = goods.get(id);
         if (g == null) return obj("data", "");
@@ -271,7 +271,7 @@ class Api {
 
     /** pub.alimama.com: the campaign of an item page URL; pageList null when the item has none. */
     private JsonObject searchItem(Req r) {
-        String q = r.s("q");
+        String q = r.param("q");
         JsonObject g = goods.get(q.substring(q.indexOf("id=") + 3));
         JsonElement list = JsonNull.INSTANCE;
         if (g != null && !bool(g, "no_rebate")) {
@@ -289,8 +289,8 @@ class Api {
     /** Each popup is shown once per user. */
     private JsonObject popup(Req r) {
         for (JsonElement p : d.getAsJsonArray("popups")) {
-            String key = r.s("user_id") + "/" + str(p, "type") + "/" + str(p, "scene");
-            if (str(p, "type").equals(r.s("type")) && str(p, "scene").equals(r.s("scene")) && popupsShown.add(key)) {
+            String key = r.param("user_id") + "/" + str(p, "type") + "/" + str(p, "scene");
+            if (str(p, "type").equals(r.param("type")) && str(p, "scene").equals(r.param("scene")) && popupsShown.add(key)) {
                 return ok(obj("img", str(p, "img"), "link", str(p, "link"), "title", str(p, "title")));
             }
         }
@@ -300,7 +300,7 @@ class Api {
     /** 500 with the update entry when the client's version is older. */
     private JsonObject update(Req r) {
         JsonObject u = d.getAsJsonObject("update");
-        String[] have = r.s("app_version").split("\\."), latest = str(u, "app_version").split("\\.");
+        String[] have = r.param("app_version").split("\\."), latest = str(u, "app_version").split("\\.");
         for (int i = 0; i < latest.length; i++) {
             int a = i < have.length && have[i].matches("\\d+") ? Integer.parseInt(have[i]) : 0, b = Integer.parseInt(latest[i]);
             if (a != b) return a < b ? ok(u, 500, "发现新版本") : res(200, "已是最新版本");
@@ -309,7 +309,7 @@ class Api {
     }
 
     private JsonObject poster(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
         JsonObject o = res(200, "成功");
         o.addProperty("result_interest_price", str(u, "profit"));
@@ -322,7 +322,7 @@ class Api {
     }
 
     private JsonObject annualized(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
         JsonObject o = res(200, "成功");
         o.addProperty("result_user_head", str(u, "head"));
@@ -337,7 +337,7 @@ class Api {
 
     /** The sign-in button of qiandao.html (opened with ?userId=): 10 points once a day. */
     private JsonObject signIn(Req r) {
-        JsonObject u = user(r.s("userId"));
+        JsonObject u = user(r.param("userId"));
         if (u == null) return res(401, "请先登录");
         String today = time(System.currentTimeMillis()).substring(0, 10);
         if (today.equals(str(u, "signed_in"))) return res(400, "今天已经签到过了");
@@ -349,7 +349,7 @@ class Api {
     // ---------------------------------------------------------------- users
 
     private JsonObject userInfo(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
         JsonObject o = res(200, "成功"), ru = new JsonObject();
         for (String k : new String[]{"id", "nickname", "head", "phone", "rankName", "balance", "integral", "is_rank", "is_credit", "alipaynum", "real_name"}) ru.add(k, u.get(k));
@@ -364,13 +364,13 @@ class Api {
 
     /** A known phone must give its password; an unknown one is registered with the password given. */
     private JsonObject login(Req r) {
-        String phone = r.s("user_phone"), pwd = r.s("user_password");
+        String phone = r.param("user_phone"), pwd = r.param("user_password");
         JsonObject u = userByPhone(phone);
         boolean register = u == null;
         if (register) {
             if (!phone.matches("1\\d{10}")) return res(400, "请输入正确的手机号");
             if (pwd.length() < 6 || pwd.length() > 16) return res(400, "密码长度为6-16位");
-            String err = codeError(phone, r.s("user_code"));
+            String err = codeError(phone, r.param("user_code"));
             if (err != null) return res(400, err);
             int id = 0;
             for (JsonElement e : d.getAsJsonArray("users")) id = Math.max(id, num(e, "id").intValue());
@@ -389,14 +389,14 @@ class Api {
 
     /** Step 2 of a phone change: the new phone and its code, within 10 minutes of step 1. */
     private JsonObject changePhone(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
-        String phone = r.s("user_phone");
+        String phone = r.param("user_phone");
         Long verified = phoneVerified.get(str(u, "id"));
         if (verified == null || System.currentTimeMillis() - verified > 2 * CODE_TTL) return res(400, "请先验证原手机号");
         if (!phone.matches("1\\d{10}")) return res(400, "请输入正确的手机号");
         if (userByPhone(phone) != null) return res(400, "该手机号已被注册");
-        String err = codeError(phone, r.s("user_code"));
+        String err = codeError(phone, r.param("user_code"));
         if (err != null) return res(400, err);
         phoneVerified.remove(str(u, "id"));
         u.addProperty("phone", phone);
@@ -405,15 +405,15 @@ class Api {
 
     /** Sets the named fields of the user, each required. */
     private JsonObject profile(Req r, String... keys) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
-        for (String k : keys) if (r.s(k).isEmpty()) return res(400, "请填写完整");
-        for (String k : keys) u.addProperty(k, r.s(k));
+        for (String k : keys) if (r.param(k).isEmpty()) return res(400, "请填写完整");
+        for (String k : keys) u.addProperty(k, r.param(k));
         return res(200, keys.length == 1 ? "修改成功" : "绑定成功");
     }
 
     private JsonObject avatar(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
         byte[] img = r.files.get("img");
         if (img == null || img.length == 0) return res(400, "请选择图片");
@@ -425,7 +425,7 @@ class Api {
 
     /** "Sends" a 6-digit code by writing it to the log; it is good for 5 minutes and used once. */
     private JsonObject sendCode(Req r) {
-        String phone = r.s("user_phone");
+        String phone = r.param("user_phone");
         if (!phone.matches("1\\d{10}")) return res(400, "请输入正确的手机号");
         String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
         smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
@@ -443,10 +443,10 @@ class Api {
 
     /** Step 1 of a phone change: the code sent to the current phone. */
     private JsonObject checkPhone(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
-        if (!str(u, "phone").equals(r.s("user_phone"))) return res(400, "手机号与当前账号不符");
-        String err = codeError(r.s("user_phone"), r.s("user_code"));
+        if (!str(u, "phone").equals(r.param("user_phone"))) return res(400, "手机号与当前账号不符");
+        String err = codeError(r.param("user_phone"), r.param("user_code"));
         if (err != null) return res(400, err);
         phoneVerified.put(str(u, "id"), System.currentTimeMillis());
         return res(200, "验证成功");
@@ -454,10 +454,10 @@ class Api {
 
     private JsonObject setPassword(Req r, JsonObject u) {
         if (u == null) return res(404, "该手机号未注册");
-        String pwd = r.s("user_password");
-        if (!str(u, "phone").equals(r.s("user_phone"))) return res(400, "手机号与当前账号不符");
+        String pwd = r.param("user_password");
+        if (!str(u, "phone").equals(r.param("user_phone"))) return res(400, "手机号与当前账号不符");
         if (pwd.length() < 6 || pwd.length() > 16) return res(400, "密码长度为6-16位");
-        String err = codeError(r.s("user_phone"), r.s("user_code"));
+        String err = codeError(r.param("user_phone"), r.param("user_code"));
         if (err != null) return res(400, err);
         u.addProperty("password", pwd);
         return res(200, "密码设置成功");
@@ -466,7 +466,7 @@ class Api {
     // ---------------------------------------------------------------- wallet and orders
 
     private JsonObject wallet(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
         JsonObject o = res(200, "成功");
         for (String k : new String[]{"today", "deposit", "wallet", "profit", "rate"}) o.addProperty("result_" + k, str(u, k));
@@ -475,7 +475,7 @@ class Api {
     }
 
     private JsonObject income(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
         double settled = 0, open = 0;
         for (JsonObject t : rows("team_orders", str(u, "id"))) {
@@ -487,12 +487,12 @@ class Api {
 
     /** query_type 2 deposits, 0 interest, 1 interest in the time range, 3 available balance; optional time range; newest first. */
     private JsonObject details(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
-        int type = r.i("query_type", -1);
+        int type = r.intParam("query_type", -1);
         String total = type == 2 ? "deposit" : type == 0 || type == 1 ? "profit" : type == 3 ? "balance" : null;
         if (total == null) return res(400, "查询类型错误");
-        String from = r.s("query_time_start"), to = r.s("query_time_end");
+        String from = r.param("query_time_start"), to = r.param("query_time_end");
         List<JsonObject> list = new ArrayList<>();
         double sum = 0;
         for (JsonObject row : rows("ledger", str(u, "id"))) {
@@ -507,26 +507,26 @@ class Api {
                 list.add(obj(type == 3 ? "total_interest_price" : "interest_price", str(row, "amount"), "settlement_time", str(row, "time")));
             }
         }
-        JsonObject o = ok(obj("items", page(list, r.i("page", 1), PAGE_SIZE)));
+        JsonObject o = ok(obj("items", page(list, r.intParam("page", 1), PAGE_SIZE)));
         o.addProperty("result_price", type == 1 ? money(sum) : str(u, total));
         return o;
     }
 
     private JsonObject withdrawals(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject row : rows("ledger", str(u, "id"))) {
             if (num(row, "type").intValue() == 5) list.add(obj("amount", str(row, "amount"), "time", str(row, "time")));
         }
-        return ok(page(list, r.i("page", 1), PAGE_SIZE));
+        return ok(page(list, r.intParam("page", 1), PAGE_SIZE));
     }
 
     /** Moves money from the income wallet to the available balance; refused above the wallet's amount. */
     private JsonObject toBalance(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
-        double amount = r.d("money", 0), wallet = num(u, "wallet");
+        double amount = r.doubleParam("money", 0), wallet = num(u, "wallet");
         if (!(amount > 0)) return res(400, "请输入正确的金额");
         if (amount > wallet + 1e-9) return res(400, "提现金额不能大于收益钱包余额");
         u.addProperty("wallet", money(wallet - amount));
@@ -539,9 +539,9 @@ class Api {
 
     /** order_status 0 = all, else one status or a comma list ("4,5,8"). */
     private JsonObject orders(Req r) {
-        JsonObject u = user(r.s("buyer_id"));
+        JsonObject u = user(r.param("buyer_id"));
         if (u == null) return noUser();
-        String status = r.s("order_status");
+        String status = r.param("order_status");
         List<String> wanted = Arrays.asList(status.split(","));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject row : rows("orders", str(u, "id"))) {
@@ -554,19 +554,19 @@ class Api {
                     "integral", String.valueOf(Math.round(num(it, "singleitem_rebate") * amount * 100)), "real_pay", money(num(it, "real_price") * amount),
                     "order_price", str(it, "real_price"), "auction_amount", String.valueOf(amount), "order_type", type));
         }
-        return ok(page(list, r.i("pageNo", 1), PAGE_SIZE));
+        return ok(page(list, r.intParam("pageNo", 1), PAGE_SIZE));
     }
 
     // ---------------------------------------------------------------- alliance partner
 
     private JsonObject allianceStatus(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         return u == null ? noUser() : ok(gson.toJson(obj("dis_power", num(u, "dis_power").intValue())));
     }
 
     /** dis_power: 0 none, 1 in review, 2 partner, 3 leaving, 4 may re-apply after re_day days, 5 blacklisted. */
     private JsonObject applyPartner(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
         int power = num(u, "dis_power").intValue();
         if (power == 5) return res(403, "您是黑名单用户");
@@ -580,14 +580,14 @@ class Api {
     }
 
     private JsonObject reapplyState(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
         int days = num(u, "re_day").intValue();
         return ok(gson.toJson(obj("re_day", days, "tips", days > 0 ? days + "天后可再次申请" : "可以再次申请")));
     }
 
     private JsonObject commission(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
         if (num(u, "dis_power").intValue() != 2) return res(403, "您还不是联盟合伙人");
         double deposit = 0, curr = 0, last = 0, currDep = 0, lastDep = 0;
@@ -609,17 +609,17 @@ class Api {
 
     /** settlement_type 0 income, 1 deposit; day_num 0 today, -1 yesterday, n > 0 the last n days. */
     private JsonObject settlement(Req r) {
-        JsonObject u = user(r.s("user_id"));
+        JsonObject u = user(r.param("user_id"));
         if (u == null) return noUser();
         if (num(u, "dis_power").intValue() != 2) return res(403, "您还不是联盟合伙人");
-        int range = r.i("day_num", 0), count = 0;
+        int range = r.intParam("day_num", 0), count = 0;
         double pay = 0, sum = 0;
         for (JsonObject t : rows("team_orders", str(u, "id"))) {
             int days = num(t, "days").intValue();
             if (range == 0 ? days != 0 : range < 0 ? days != -range : days >= range) continue;
             count++;
             pay += num(t, "pay");
-            sum += num(t, r.s("settlement_type").equals("0") ? "income" : "deposit");
+            sum += num(t, r.param("settlement_type").equals("0") ? "income" : "deposit");
         }
         return ok(obj("pay_money", money(pay), "count", String.valueOf(count), "forecastIncom", money(sum)));
     }

@@ -70,45 +70,45 @@ public class BackendServer {
     }
 
     public static synchronized void stop() {
-        for (HttpServer s : servers) s.stop(0);
+        for (HttpServer server : servers) server.stop(0);
         servers.clear();
         started = false;
     }
 
     private static void listen(String host, int port, Api target) throws IOException {
-        HttpServer s = HttpServer.create(new InetSocketAddress(host, port), 0);
-        s.createContext("/", ex -> handle(ex, target));
-        s.setExecutor(Executors.newCachedThreadPool(r -> {
+        HttpServer server = HttpServer.create(new InetSocketAddress(host, port), 0);
+        server.createContext("/", ex -> handle(ex, target));
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
             return t;
         }));
-        s.start();
-        servers.add(s);
+        server.start();
+        servers.add(server);
     }
 
     /** One request: its parameters from the query and from a JSON or multipart body. */
     static class Req {
         final String path;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
 
         Req(String path) {
             this.path = path;
         }
 
-        String s(String k) {
-            String v = p.get(k);
+        String param(String k) {
+            String v = params.get(k);
             return v == null ? "" : v.trim();
         }
 
-        int i(String k, int def) {
-            return (int) d(k, def);
+        int intParam(String k, int def) {
+            return (int) doubleParam(k, def);
         }
 
-        double d(String k, double def) {
+        double doubleParam(String k, double def) {
             try {
-                return Double.parseDouble(s(k));
+                return Double.parseDouble(param(k));
             } catch (NumberFormatException e) {
                 return def;
             }
@@ -148,7 +148,7 @@ public class BackendServer {
 
     private static Req parse(HttpExchange ex) throws IOException {
         Req req = new Req(ex.getRequestURI().getPath());
-        query(ex.getRequestURI().getRawQuery(), req.p);
+        query(ex.getRequestURI().getRawQuery(), req.params);
         byte[] body = readAll(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(body, StandardCharsets.UTF_8).trim();
@@ -157,15 +157,15 @@ public class BackendServer {
         } else if (!text.isEmpty()) {
             for (Map.Entry<String, com.google.gson.JsonElement> e : new com.google.gson.JsonParser().parse(text).getAsJsonObject().entrySet()) {
                 com.google.gson.JsonElement v = e.getValue();
-                req.p.put(e.getKey(), v.isJsonNull() ? null : v.getAsString());
+                req.params.put(e.getKey(), v.isJsonNull() ? null : v.getAsString());
             }
         }
         return req;
     }
 
-    private static void query(String s, Map<String, String> into) throws IOException {
-        if (s == null || s.isEmpty()) return;
-        for (String pair : s.split("&")) {
+    private static void query(String rawQuery, Map<String, String> into) throws IOException {
+        if (rawQuery == null || rawQuery.isEmpty()) return;
+        for (String pair : rawQuery.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
@@ -185,7 +185,7 @@ public class BackendServer {
             String name = attr(head, "name");
             if (name != null) {
                 if (attr(head, "filename") != null) req.files.put(name, content);
-                else req.p.put(name, new String(content, StandardCharsets.UTF_8));
+                else req.params.put(name, new String(content, StandardCharsets.UTF_8));
             }
             at = next;
         }
