@@ -39,7 +39,7 @@ class Api {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final String base;
-    private final JsonObject d;
+    private final JsonObject db;
     private final Map<String, JsonObject> goods = new LinkedHashMap<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Map<String, String> shareCodes = new HashMap<>();
@@ -50,33 +50,33 @@ class Api {
 
     Api(String base, String json) {
         this.base = base;
-        d = new JsonParser().parse(json.replace("{base}", base)).getAsJsonObject();
-        for (JsonElement g : d.getAsJsonArray("goods")) goods.put(str(g, "num_iid"), g.getAsJsonObject());
-        for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("share_codes").entrySet()) shareCodes.put(e.getKey(), e.getValue().getAsString());
+        db = new JsonParser().parse(json.replace("{base}", base)).getAsJsonObject();
+        for (JsonElement g : db.getAsJsonArray("goods")) goods.put(str(g, "num_iid"), g.getAsJsonObject());
+        for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("share_codes").entrySet()) shareCodes.put(e.getKey(), e.getValue().getAsString());
         for (String list : new String[]{"orders", "ledger"}) {
-            for (JsonElement row : d.getAsJsonArray(list)) row.getAsJsonObject().addProperty("time", time(System.currentTimeMillis() - num(row, "days").longValue() * DAY - 3600000L));
+            for (JsonElement row : db.getAsJsonArray(list)) row.getAsJsonObject().addProperty("time", time(System.currentTimeMillis() - num(row, "days").longValue() * DAY - 3600000L));
         }
         routes.put("/api/goods/list", this::goodsList);
         routes.put("/api/goods/click", r -> goods.containsKey(r.param("num_iid")) ? res(200, "成功") : res(404, "商品不存在"));
         routes.put("/api/goods/must_buy", this::mustBuy);
         routes.put("/api/goods/history", r -> user(r.param("user_id")) == null ? res(401, "请先登录") : res(200, "成功"));
-        routes.put("/api/home/tabs", r -> ok(strip(d.getAsJsonArray("tabs"), "goods")));
-        routes.put("/api/home/category", r -> ok(d.getAsJsonArray("categories")));
+        routes.put("/api/home/tabs", r -> ok(strip(db.getAsJsonArray("tabs"), "goods")));
+        routes.put("/api/home/category", r -> ok(db.getAsJsonArray("categories")));
         routes.put("/api/section/list", this::sectionList);
         routes.put("/api/section/link", this::sectionLink);
         routes.put("/api/section/banner", this::sectionBanner);
         routes.put("/api/section/goods", this::sectionGoods);
         routes.put("/api/activity/popup", this::popup);
         routes.put("/api/app/update", this::update);
-        routes.put("/api/app/company", r -> ok(gson.toJson(obj("company_name", str(d, "company_name")))));
-        routes.put("/api/app/rebate_name", r -> ok(obj("rebate_name", str(d, "rebate_name"))));
+        routes.put("/api/app/company", r -> ok(gson.toJson(obj("company_name", str(db, "company_name")))));
+        routes.put("/api/app/rebate_name", r -> ok(obj("rebate_name", str(db, "rebate_name"))));
         routes.put("/api/tkl/verify", this::verifyCode);
         routes.put("/api/tkl/create", this::createCode);
         routes.put("/api/tkl/convert", this::convert);
         routes.put("/api/share/report", r -> res(200, "成功")); // the request is only logged
         routes.put("/api/share/poster", this::poster);
         routes.put("/api/share/annualized", this::annualized);
-        routes.put("/api/share/copy", r -> ok(d.getAsJsonArray("share_texts")));
+        routes.put("/api/share/copy", r -> ok(db.getAsJsonArray("share_texts")));
         routes.put("/api/user/info", this::userInfo);
         routes.put("/api/user/avatar", this::avatar);
         routes.put("/api/sms/send", this::sendCode);
@@ -125,9 +125,9 @@ class Api {
     }
 
     private Reply page(String name) {
-        JsonObject p = d.getAsJsonObject("pages").getAsJsonObject(name);
+        JsonObject p = db.getAsJsonObject("pages").getAsJsonObject(name);
         String title = p == null ? "页面不存在" : str(p, "title");
-        String body = p == null ? "<p>页面不存在</p>" : str(p, "body").replace("{qq}", str(d, "service_qq"));
+        String body = p == null ? "<p>页面不存在</p>" : str(p, "body").replace("{qq}", str(db, "service_qq"));
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
                 + "<title>" + title + "</title><style>body{font-family:sans-serif;margin:0;padding:16px;color:#333;line-height:1.6}"
                 + "button{display:block;width:100%;margin:10px 0;padding:12px;border:0;border-radius:6px;background:#ff5a3c;color:#fff;font-size:16px}</style>"
@@ -140,7 +140,7 @@ class Api {
     private JsonObject goodsList(Req r) {
         String tab = r.param("favoritesgrop_id");
         JsonArray ids = tab.isEmpty() || tab.equals("0") ? section(0).getAsJsonArray("goods") : new JsonArray();
-        for (JsonElement t : d.getAsJsonArray("tabs")) if (str(t, "id").equals(tab)) ids = t.getAsJsonObject().getAsJsonArray("goods");
+        for (JsonElement t : db.getAsJsonArray("tabs")) if (str(t, "id").equals(tab)) ids = t.getAsJsonObject().getAsJsonArray("goods");
         List<JsonObject> list = new ArrayList<>();
         String title = r.param("title"), mall = r.param("mall");
         double min = r.doubleParam("min_price", 0), max = r.doubleParam("max_price", Double.MAX_VALUE);
@@ -164,7 +164,7 @@ class Api {
 
     private JsonObject sectionList(Req r) {
         JsonArray out = new JsonArray();
-        for (JsonElement s : d.getAsJsonArray("sections")) {
+        for (JsonElement s : db.getAsJsonArray("sections")) {
             if (s.getAsJsonObject().has("section_pic_url")) {
                 out.add(obj("id", num(s, "id").intValue(), "section_pic_url", str(s, "section_pic_url"), "link_url", str(s, "link_url"), "section_name_cn", str(s, "section_name_cn")));
             }
@@ -187,7 +187,7 @@ class Api {
     private JsonObject mustBuy(Req r) {
         JsonObject o = res(200, "成功");
         o.addProperty("result_time", time((System.currentTimeMillis() / 3600000L + 1) * 3600000L));
-        o.add("result_item", gson.toJsonTree(items(d.getAsJsonArray("must_buy"))));
+        o.add("result_item", gson.toJsonTree(items(db.getAsJsonArray("must_buy"))));
         return o;
     }
 
@@ -219,7 +219,7 @@ class Api {
     }
 
     private JsonObject section(int id) {
-        for (JsonElement s : d.getAsJsonArray("sections")) if (num(s, "id").intValue() == id) return s.getAsJsonObject();
+        for (JsonElement s : db.getAsJsonArray("sections")) if (num(s, "id").intValue() == id) return s.getAsJsonObject();
         return null;
     }
 
@@ -288,7 +288,7 @@ class Api {
 
     /** Each popup is shown once per user. */
     private JsonObject popup(Req r) {
-        for (JsonElement p : d.getAsJsonArray("popups")) {
+        for (JsonElement p : db.getAsJsonArray("popups")) {
             String key = r.param("user_id") + "/" + str(p, "type") + "/" + str(p, "scene");
             if (str(p, "type").equals(r.param("type")) && str(p, "scene").equals(r.param("scene")) && popupsShown.add(key)) {
                 return ok(obj("img", str(p, "img"), "link", str(p, "link"), "title", str(p, "title")));
@@ -299,7 +299,7 @@ class Api {
 
     /** 500 with the update entry when the client's version is older. */
     private JsonObject update(Req r) {
-        JsonObject u = d.getAsJsonObject("update");
+        JsonObject u = db.getAsJsonObject("update");
         String[] have = r.param("app_version").split("\\."), latest = str(u, "app_version").split("\\.");
         for (int i = 0; i < latest.length; i++) {
             int a = i < have.length && have[i].matches("\\d+") ? Integer.parseInt(have[i]) : 0, b = Integer.parseInt(latest[i]);
@@ -317,7 +317,7 @@ class Api {
         o.addProperty("result_user_nick", str(u, "nickname"));
         o.addProperty("result_count", str(u, "count"));
         o.addProperty("result_deposit", str(u, "deposit"));
-        o.addProperty("result_app_name", str(d, "app_name"));
+        o.addProperty("result_app_name", str(db, "app_name"));
         return o;
     }
 
@@ -331,7 +331,7 @@ class Api {
         o.addProperty("result_user_rate", str(u, "rate"));
         o.addProperty("result_user_price", str(u, "deposit"));
         o.addProperty("result_user_interest", str(u, "profit"));
-        o.add("result_model_list", d.get("poster_models"));
+        o.add("result_model_list", db.get("poster_models"));
         return o;
     }
 
@@ -354,9 +354,9 @@ class Api {
         JsonObject o = res(200, "成功"), ru = new JsonObject();
         for (String k : new String[]{"id", "nickname", "head", "phone", "rankName", "balance", "integral", "is_rank", "is_credit", "alipaynum", "real_name"}) ru.add(k, u.get(k));
         ru.addProperty("is_accredit", str(u, "alipaynum").isEmpty() ? 0 : 1);
-        o.addProperty("download_url", str(d, "download_url"));
+        o.addProperty("download_url", str(db, "download_url"));
         o.add("result_user", ru);
-        JsonObject invite = d.getAsJsonObject("invite");
+        JsonObject invite = db.getAsJsonObject("invite");
         for (String k : new String[]{"result_title", "result_content", "result_pic"}) o.add(k, invite.get(k));
         o.addProperty("result_url", inviteUrl(u));
         return o;
@@ -373,13 +373,13 @@ class Api {
             String err = codeError(phone, r.param("user_code"));
             if (err != null) return res(400, err);
             int id = 0;
-            for (JsonElement e : d.getAsJsonArray("users")) id = Math.max(id, num(e, "id").intValue());
-            u = d.getAsJsonObject("new_user").deepCopy();
+            for (JsonElement e : db.getAsJsonArray("users")) id = Math.max(id, num(e, "id").intValue());
+            u = db.getAsJsonObject("new_user").deepCopy();
             u.addProperty("id", String.valueOf(id + 1));
             u.addProperty("phone", phone);
             u.addProperty("password", pwd);
             u.addProperty("nickname", str(u, "nickname") + phone.substring(7));
-            d.getAsJsonArray("users").add(u);
+            db.getAsJsonArray("users").add(u);
         } else if (!str(u, "password").equals(pwd)) {
             return res(401, "手机号或密码错误");
         }
@@ -532,7 +532,7 @@ class Api {
         u.addProperty("wallet", money(wallet - amount));
         u.addProperty("balance", money(num(u, "balance") + amount));
         for (int type : new int[]{3, 5}) {
-            d.getAsJsonArray("ledger").add(obj("user", str(u, "id"), "type", type, "amount", money(amount), "time", time(System.currentTimeMillis())));
+            db.getAsJsonArray("ledger").add(obj("user", str(u, "id"), "type", type, "amount", money(amount), "time", time(System.currentTimeMillis())));
         }
         return res(200, "提现成功");
     }
@@ -572,7 +572,7 @@ class Api {
         if (power == 5) return res(403, "您是黑名单用户");
         if (power == 2) return ok(0, 200, "您已是联盟合伙人");
         if (power == 0 || (power == 4 && num(u, "re_day").intValue() <= 0)) {
-            boolean approve = bool(d, "alliance_auto_approve");
+            boolean approve = bool(db, "alliance_auto_approve");
             u.addProperty("dis_power", approve ? 2 : 1);
             return ok(approve ? 0 : 1, 200, approve ? "恭喜您成为联盟合伙人" : "申请已提交，请等待审核");
         }
@@ -604,7 +604,7 @@ class Api {
         }
         return ok(obj("is_information", num(u, "is_information").intValue(), "total_money", str(u, "partner_money"), "depositTotal", money(deposit),
                 "currTotal", money(curr), "lastTotal", money(last), "currDeposit", money(currDep), "lastDeposit", money(lastDep),
-                "settlmet_hint", str(d, "settlmet_hint"), "deposit_hint", str(d, "deposit_hint")));
+                "settlmet_hint", str(db, "settlmet_hint"), "deposit_hint", str(db, "deposit_hint")));
     }
 
     /** settlement_type 0 income, 1 deposit; day_num 0 today, -1 yesterday, n > 0 the last n days. */
@@ -627,12 +627,12 @@ class Api {
     // ---------------------------------------------------------------- helpers
 
     private JsonObject user(String id) {
-        for (JsonElement u : d.getAsJsonArray("users")) if (str(u, "id").equals(id)) return u.getAsJsonObject();
+        for (JsonElement u : db.getAsJsonArray("users")) if (str(u, "id").equals(id)) return u.getAsJsonObject();
         return null;
     }
 
     private JsonObject userByPhone(String phone) {
-        for (JsonElement u : d.getAsJsonArray("users")) if (str(u, "phone").equals(phone)) return u.getAsJsonObject();
+        for (JsonElement u : db.getAsJsonArray("users")) if (str(u, "phone").equals(phone)) return u.getAsJsonObject();
         return null;
     }
 
@@ -642,7 +642,7 @@ class Api {
 
     private List<JsonObject> rows(String table, String userId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement row : d.getAsJsonArray(table)) if (str(row, "user").equals(userId)) out.add(row.getAsJsonObject());
+        for (JsonElement row : db.getAsJsonArray(table)) if (str(row, "user").equals(userId)) out.add(row.getAsJsonObject());
         out.sort(Comparator.comparing((JsonObject o) -> str(o, "time")).reversed());
         return out;
     }
