@@ -170,8 +170,8 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                LogUtils.log("这是初始化阿里云推送", "init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                LogUtils.log("这是初始化阿里云推送", "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
             }
         });
     }
@@ -184,9 +184,8 @@ public class MyApplication extends Application {
                     this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
         } catch (Exception e) {
         }
-        // This local shadows the static field instance.
-        final SophixManager instance = SophixManager.getInstance();
-        instance.setContext(this)
+        final SophixManager sophixManager = SophixManager.getInstance();
+        sophixManager.setContext(this)
                 .setAppVersion(appVersion)
                 .setAesKey(null)
                 .setEnableDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
@@ -250,8 +249,8 @@ public class MyApplication extends Application {
     public void finishAllActivities() {
         // The size is read once before the loop, and the stack is cleared only after every entry
         // is finished.
-        int all = activityStack.size();
-        for (int i = 0; i < all; i++) {
+        int size = activityStack.size();
+        for (int i = 0; i < size; i++) {
             if (null != activityStack.get(i)) {
                 activityStack.get(i).finish();
             }
