@@ -211,26 +211,26 @@ public class MainActivity extends BaseActivity {
      * Delivered on the main thread because it changes fragments and views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changerecyclerview(String string) {
-        if (string.equals("find")) {
+    public void onTabEvent(String event) {
+        if (event.equals("find")) {
             showFragment(1);
             homeFind.setChecked(true);
         }
-        if (string.equals("superback")) {
+        if (event.equals("superback")) {
             showFragment(1);
             homeSuperback.setChecked(true);
         }
-        if (string.equals("superquan")) {
+        if (event.equals("superquan")) {
             showFragment(1);
             homeWallet.setChecked(true);
         }
-        if (string.equals("myfragment")) {
+        if (event.equals("myfragment")) {
             showFragment(2);
             homeMy.setChecked(true);
         }
 
         // Numeric events map here: 2, 1 and 6 each pick a tab; any other text changes nothing.
-        switch (string) {
+        switch (event) {
             case "2":
                 showFragment(1);
                 homeWallet.setChecked(true);
