@@ -278,7 +278,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
     private void loadShopItems(int page) {
         final HashMap<String, Object> map = new HashMap<>();
         map.put("section_id", 0);
-        map.put("page", +page);
+        map.put("page", page);
         map.put("size", 10);
         map.put("client_type", "Android");
         map.put("user_id", SpUtils.getString(getActivity(), AppConstants.USER_ID, ""));
@@ -296,13 +296,13 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                 if (getView() == null) return; // an answer after the view was destroyed has nothing to fill
                 if (response != null) {
                     try {
-                        String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                        LogUtils.log("新首页商品返回数据", s + "");
+                        String json = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                        LogUtils.log("新首页商品返回数据", json + "");
                         //先单独解析result_code
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.getInt("result_code") == 200) {
                             //解析今日上新的item数据
-                            shopData = gson.fromJson(s, BanKuaiShop.class);
+                            shopData = gson.fromJson(json, BanKuaiShop.class);
                             //判断是否有商品数据
                             if (shopData.getResult_data().getItems().size() != 0) {
                                 //判断是否是第一页
@@ -412,11 +412,11 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                 if (getView() == null) return;
                 if (response != null) {
                     try {
-                        String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                        LogUtils.log("新首页分类返回数据", s + "");
-                        JSONObject jsonObject = new JSONObject(s);
+                        String json = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                        LogUtils.log("新首页分类返回数据", json + "");
+                        JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.getInt("result_code") == 200) {
-                            categoryData = gson.fromJson(s, BanKuaiGroup.class);
+                            categoryData = gson.fromJson(json, BanKuaiGroup.class);
                             if (categoryData.getResult_data().size() != 0) {
                                 //将data数据中下标从1开始的项赋值给全局变量 categories
                                 for (int i = 1; i < categoryData.getResult_data().size(); i++) {
@@ -471,11 +471,11 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                 if (getView() == null) return;
                 if (response != null) {
                     try {
-                        String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                        LogUtils.log("这是首页的轮播图", s + "");
-                        JSONObject jsonObject = new JSONObject(s);
+                        String json = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                        LogUtils.log("这是首页的轮播图", json + "");
+                        JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.getInt("result_code") == 200) {
-                            bannerData = gson.fromJson(s, BanKuaiLunBo.class);
+                            bannerData = gson.fromJson(json, BanKuaiLunBo.class);
                             if (bannerData.getResult_data() != null) {
                                 if (bannerData.getResult_data().getAdvert_banner() != null) {//是否有轮播图
                                     rollPagerView.setVisibility(View.VISIBLE);
@@ -515,16 +515,16 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         rollPagerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                int link_type_id = bannerData.getResult_data().getAdvert_banner().get(position).getLink_type_id();//根据linktypeid判断跳转哪里
+                int linkTypeId = bannerData.getResult_data().getAdvert_banner().get(position).getLink_type_id();//根据linktypeid判断跳转哪里
                 //原始域名链接
-                String imgtitle = bannerData.getResult_data().getAdvert_banner().get(position).getLink_url();
+                String linkUrl = bannerData.getResult_data().getAdvert_banner().get(position).getLink_url();
                 String title = bannerData.getResult_data().getAdvert_banner().get(position).getAdv_name();
-                if (link_type_id == 1) {
+                if (linkTypeId == 1) {
                     //为淘宝域名链接
-                    if (imgtitle.contains("uland.taobao") || imgtitle.contains("s.click.taobao")) {
-                        baseActivity.openTaobaoPage(imgtitle, 0);
+                    if (linkUrl.contains("uland.taobao") || linkUrl.contains("s.click.taobao")) {
+                        baseActivity.openTaobaoPage(linkUrl, 0);
                     } else {//其他链接跳转网页
-                        startActivity(new Intent(getContext(), ZHJTActivity.class).putExtra("zhjturl", imgtitle).putExtra("title", bannerData.getResult_data().getAdvert_banner().get(position).getAdv_name()));
+                        startActivity(new Intent(getContext(), ZHJTActivity.class).putExtra("zhjturl", linkUrl).putExtra("title", bannerData.getResult_data().getAdvert_banner().get(position).getAdv_name()));
                     }
 
                 } else {
@@ -532,15 +532,15 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                         Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(getContext(), LoginActivity.class));
                     } else if (LoginUtils.isTaobaoAuthorized(getContext())) {
-                        if (link_type_id == 2) {
-                            baseActivity.openShangXinByType(getActivity(), imgtitle, title);
-                        } else if (link_type_id == 3) {//判断如果是协议链接，则直接跳转链接，否则，跳转到商品详情
-                            if (imgtitle.contains("http")) {
-                                baseActivity.openTaobaoPage(imgtitle, 0);
+                        if (linkTypeId == 2) {
+                            baseActivity.openShangXinByType(getActivity(), linkUrl, title);
+                        } else if (linkTypeId == 3) {//判断如果是协议链接，则直接跳转链接，否则，跳转到商品详情
+                            if (linkUrl.contains("http")) {
+                                baseActivity.openTaobaoPage(linkUrl, 0);
                             } else {
                                 //不为空走详情
-                                if (!TextUtils.isEmpty(imgtitle)) {
-                                    baseActivity.openDetailPage(imgtitle);
+                                if (!TextUtils.isEmpty(linkUrl)) {
+                                    baseActivity.openDetailPage(linkUrl);
                                 }
                             }
                         }
@@ -568,10 +568,10 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                 if (getView() == null) return;
                 if (response != null) {
                     try {
-                        String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                        JSONObject jsonObject = new JSONObject(s);
+                        String json = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                        JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.getInt("result_code") == 200) {
-                            userInfo = gson.fromJson(s, UserInfoBean.class);
+                            userInfo = gson.fromJson(json, UserInfoBean.class);
                             if (userInfo.getResult_code() == 200) {
                                 Glide.with(getActivity()).load(userInfo.getResult_user().getHead()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(newHomeUserIcon);
                             }
@@ -636,20 +636,16 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
             public void onItemClick(View view, int position) {
                 switch (position) {
                     case 0:
-                        Intent intent = new Intent(getActivity(), HomeTaoBaoActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(getActivity(), HomeTaoBaoActivity.class));
                         break;
                     case 1:
-                        Intent intent1 = new Intent(getActivity(), HomeTianMaoActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(getActivity(), HomeTianMaoActivity.class));
                         break;
                     case 2:
-                        Intent intent2 = new Intent(getActivity(), SuperQuanActivity.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(getActivity(), SuperQuanActivity.class));
                         break;
                     case 3:
-                        Intent intent3 = new Intent(getActivity(), ShareZhuanActivity.class);
-                        startActivity(intent3);
+                        startActivity(new Intent(getActivity(), ShareZhuanActivity.class));
                         break;
                 }
             }
@@ -760,14 +756,14 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
             public void onResponse(String response, int id) {
                 if (getView() == null) return;
                 try {
-                    String s = new String(response.getBytes("ISO-8859-1"), "UTF-8");
-                    LogUtils.log("这请求活动返回的数据", s + "");
-                    JSONObject jsonObject = new JSONObject(s);
+                    String json = new String(response.getBytes("ISO-8859-1"), "UTF-8");
+                    LogUtils.log("这请求活动返回的数据", json + "");
+                    JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getInt("result_code") == 200) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("result_data");
-                        String imgUrl = jsonObject1.getString("img");//图片url
-                        String linkUrl = jsonObject1.getString("link");
-                        String title = jsonObject1.getString("title");
+                        JSONObject resultData = jsonObject.getJSONObject("result_data");
+                        String imgUrl = resultData.getString("img");//图片url
+                        String linkUrl = resultData.getString("link");
+                        String title = resultData.getString("title");
                         showAdDialog(imgUrl, linkUrl, title, 2);
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -854,18 +850,18 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
             public void onResponse(String response, int id) {
                 if (getView() == null) return;
                 try {
-                    String s = new String(response.getBytes("ISO-8859-1"), "UTF-8");
-                    LogUtils.log("这是判断APP是否升级回的数据", s + "");
-                    JSONObject jsonObject = new JSONObject(s);
+                    String json = new String(response.getBytes("ISO-8859-1"), "UTF-8");
+                    LogUtils.log("这是判断APP是否升级回的数据", json + "");
+                    JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getInt("result_code") == 500) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("result_data");
-                        updateInfo1 = jsonObject1.getString("updateinfo_1");
-                        updateInfo2 = jsonObject1.getString("updateinfo_2");
-                        updateInfo3 = jsonObject1.getString("updateinfo_3");
-                        updateInfo4 = jsonObject1.getString("updateinfo_4");
-                        updateInfo5 = jsonObject1.getString("updateinfo_5");
-                        downloadUrl = jsonObject1.getString("downloadurl");
-                        appVersion = jsonObject1.getString("app_version");
+                        JSONObject resultData = jsonObject.getJSONObject("result_data");
+                        updateInfo1 = resultData.getString("updateinfo_1");
+                        updateInfo2 = resultData.getString("updateinfo_2");
+                        updateInfo3 = resultData.getString("updateinfo_3");
+                        updateInfo4 = resultData.getString("updateinfo_4");
+                        updateInfo5 = resultData.getString("updateinfo_5");
+                        downloadUrl = resultData.getString("downloadurl");
+                        appVersion = resultData.getString("app_version");
                         //弹出更新弹框
                         showUpdateDialog();
                     }
@@ -891,7 +887,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                         //获取描述内容的线性布局
                         LinearLayout container = (LinearLayout) holder.getView(R.id.updata_apk_content);
                         TextView textView = new TextView(getActivity());
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         lp.setMargins(AppUtils.dpToPx(getActivity(), 10.0F), AppUtils.dpToPx(getActivity(), 15.0F), 0, 0);
                         textView.setText(updateInfo1);
                         textView.setLayoutParams(lp);
