@@ -354,7 +354,7 @@ public class HomeFragment extends Fragment {
                         clickedNumIid = resultItems.get(position).getNum_iid();
                         // The user id defaults to an empty string when it has not been stored.
                         userId = prefs.getString(getActivity(), AppConstants.USER_ID, "");
-                        requestBuyLink(clickedNumIid, userId);
+                        reportItemClick(clickedNumIid, userId);
                         if (!resultItems.get(position).getCoupon_click_url().equals("")) {
                             String mItemid = resultItems.get(position).getCoupon_click_url();
                             baseActivity.openTaobaoPage(mItemid, 0);
@@ -377,12 +377,12 @@ public class HomeFragment extends Fragment {
      * Posts the item id and user id as JSON to GOODS_CLICK_URL. The call is asynchronous, so the
      * page opens right after it whatever the outcome. Errors are only logged.
      */
-    public void requestBuyLink(String num_iid, String user_id) {
-        Map mString = new HashMap();
-        mString.put("num_iid", num_iid);
-        mString.put("user_id", user_id);
-        String linkUrl = gson.toJson(mString);
-        OkHttpUtils.postString().url(AppConstants.GOODS_CLICK_URL).content(linkUrl).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+    public void reportItemClick(String num_iid, String user_id) {
+        Map map = new HashMap();
+        map.put("num_iid", num_iid);
+        map.put("user_id", user_id);
+        String json = gson.toJson(map);
+        OkHttpUtils.postString().url(AppConstants.GOODS_CLICK_URL).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.log("onError", e.getMessage() + "");
@@ -486,9 +486,9 @@ public class HomeFragment extends Fragment {
                 Map map = new HashMap();
                 map.put("favoritesgrop_id", favoritesGroupId);
                 map.put("pageNo", pageNumber);
-                String url = gson.toJson(map);
+                String json = gson.toJson(map);
 
-                OkHttpUtils.postString().url(AppConstants.GOODS_LIST_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+                OkHttpUtils.postString().url(AppConstants.GOODS_LIST_URL).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.log("onError", e.getMessage() + "");
@@ -542,8 +542,8 @@ public class HomeFragment extends Fragment {
     public void loadTabs() {
         Map map = new HashMap();
         map.put("", "");
-        String url = gson.toJson(map);
-        OkHttpUtils.postString().url(AppConstants.TAB_TITLE_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        String json = gson.toJson(map);
+        OkHttpUtils.postString().url(AppConstants.TAB_TITLE_URL).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.log("onError", e.getMessage() + "");
@@ -593,8 +593,8 @@ public class HomeFragment extends Fragment {
 
         Map map = new HashMap();
         map.put("", "");
-        String url = gson.toJson(map);
-        OkHttpUtils.postString().url(AppConstants.BIQIANG_SHOP_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        String json = gson.toJson(map);
+        OkHttpUtils.postString().url(AppConstants.BIQIANG_SHOP_URL).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.log("onError", e.getMessage() + "");
@@ -638,7 +638,7 @@ public class HomeFragment extends Fragment {
                                         // A bound user's tap is reported and the coupon URL opened
                                         // only when the item has a num_iid.
                                         if (itemid != null) {
-                                            requestBuyLink(itemid, userId);
+                                            reportItemClick(itemid, userId);
                                             baseActivity.openTaobaoPage(mItemid, 0);
                                         }
                                     } else {
@@ -665,8 +665,8 @@ public class HomeFragment extends Fragment {
     public void loadBanKuai() {
         Map map = new HashMap();
         map.put("", "");
-        String url = gson.toJson(map);
-        OkHttpUtils.postString().url(AppConstants.SECTION_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        String json = gson.toJson(map);
+        OkHttpUtils.postString().url(AppConstants.SECTION_URL).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.log("onError", e.getMessage() + "");
@@ -703,8 +703,8 @@ public class HomeFragment extends Fragment {
         bannerUrls = new ArrayList<>();
         Map map = new HashMap();
         map.put("section_id", "0");
-        String url = gson.toJson(map);
-        OkHttpUtils.postString().url(AppConstants.SECTION_BANNER_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        String json = gson.toJson(map);
+        OkHttpUtils.postString().url(AppConstants.SECTION_BANNER_URL).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.log("onError", e.getMessage() + "");
@@ -815,8 +815,8 @@ public class HomeFragment extends Fragment {
     public void loadSectionLink(final int sectionid) {
         Map map = new HashMap();
         map.put("section_id", sectionid);
-        String url = gson.toJson(map);
-        OkHttpUtils.postString().url(AppConstants.SECTION_LINK_URL).content(url).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        String json = gson.toJson(map);
+        OkHttpUtils.postString().url(AppConstants.SECTION_LINK_URL).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.log("onError", e.getMessage() + "");
@@ -905,9 +905,9 @@ public class HomeFragment extends Fragment {
         pageNumber = 1;
         Map map = new HashMap();
         map.put("pageNo", pageNumber);
-        String addmore = gson.toJson(map);
+        String json = gson.toJson(map);
 
-        OkHttpUtils.postString().url(AppConstants.GOODS_LIST_URL).content(addmore).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(AppConstants.GOODS_LIST_URL).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.log("onError", e.getMessage() + "");
