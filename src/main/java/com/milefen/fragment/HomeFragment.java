@@ -356,14 +356,14 @@ public class HomeFragment extends Fragment {
                         userId = prefs.getString(getActivity(), AppConstants.USER_ID, "");
                         reportItemClick(clickedNumIid, userId);
                         if (!resultItems.get(position).getCoupon_click_url().equals("")) {
-                            String mItemid = resultItems.get(position).getCoupon_click_url();
-                            baseActivity.openTaobaoPage(mItemid, 0);
+                            String couponUrl = resultItems.get(position).getCoupon_click_url();
+                            baseActivity.openTaobaoPage(couponUrl, 0);
                         } else if (!resultItems.get(position).getClick_url().equals("")) {
                             String url = resultItems.get(position).getClick_url();
                             baseActivity.openTaobaoPage(url, 0);
                         } else {
-                            String itemid = resultItems.get(position).getNum_iid();
-                            baseActivity.openDetailPage(itemid);
+                            String numIid = resultItems.get(position).getNum_iid();
+                            baseActivity.openDetailPage(numIid);
                         }
                     } else {
                         LoginUtils.authorizeTaobao(getContext());
@@ -632,14 +632,14 @@ public class HomeFragment extends Fragment {
                                         startActivity(new Intent(getContext(), LoginActivity.class));
 
                                     } else if (LoginUtils.isTaobaoAuthorized(getContext())) {
-                                        String mItemid = biQiangShop.getResult_item().get(position).getCoupon_click_url();
-                                        String itemid = biQiangShop.getResult_item().get(position).getNum_iid();
+                                        String couponUrl = biQiangShop.getResult_item().get(position).getCoupon_click_url();
+                                        String numIid = biQiangShop.getResult_item().get(position).getNum_iid();
                                         userId = prefs.getString(getActivity(), AppConstants.USER_ID, "");
                                         // A bound user's tap is reported and the coupon URL opened
                                         // only when the item has a num_iid.
-                                        if (itemid != null) {
-                                            reportItemClick(itemid, userId);
-                                            baseActivity.openTaobaoPage(mItemid, 0);
+                                        if (numIid != null) {
+                                            reportItemClick(numIid, userId);
+                                            baseActivity.openTaobaoPage(couponUrl, 0);
                                         }
                                     } else {
                                         LoginUtils.authorizeTaobao(getContext());
@@ -1226,10 +1226,10 @@ public class HomeFragment extends Fragment {
                 sortType = 1;
                 // Like the other sort boxes, this one restarts at page 1; it sends no sort keys.
                 pageNumber = 1;
-                HashMap<String, Object> maphehe = new HashMap<>();
-                maphehe.put("favoritesgrop_id", favoritesGroupId);
-                maphehe.put("pageNo", pageNumber);
-                loadGoodsByParams(maphehe);
+                HashMap<String, Object> mapZonghe = new HashMap<>();
+                mapZonghe.put("favoritesgrop_id", favoritesGroupId);
+                mapZonghe.put("pageNo", pageNumber);
+                loadGoodsByParams(mapZonghe);
                 zonghe.setTextColor(getResources().getColor(R.color.zhudiaocolor));
                 xiaoliang.setChecked(false);
                 xiaoliang.setTextColor(getResources().getColor(R.color.black));
@@ -1402,10 +1402,10 @@ public class HomeFragment extends Fragment {
                 // by fixed list index (0 to 3 for sections 12 to 15), so the server list must have
                 // at least four entries in that order.
                 if ("12".equals(jinRiShangXinId)) {
-                    Intent jinrishangxin = new Intent(getActivity(), JinRiShangXinActivity.class);
-                    jinrishangxin.putExtra("shangxinid", jinRiShangXinId);
-                    jinrishangxin.putExtra("fourimagetitle", banKuai.getResult_data().get(0).getSection_name_cn());
-                    startActivity(jinrishangxin);
+                    Intent intent = new Intent(getActivity(), JinRiShangXinActivity.class);
+                    intent.putExtra("shangxinid", jinRiShangXinId);
+                    intent.putExtra("fourimagetitle", banKuai.getResult_data().get(0).getSection_name_cn());
+                    startActivity(intent);
                 } else {
 
                     startActivity(new Intent(getActivity(), ZHJTActivity.class)
@@ -1414,11 +1414,11 @@ public class HomeFragment extends Fragment {
                 break;
             case R.id.jinrizhuanxiang:
                 if ("13".equals(zhuanXiangId)) {
-                    Intent zhuanxiang = new Intent(getActivity(), JinRiShangXinActivity.class);
-                    zhuanxiang.putExtra("shangxinid", zhuanXiangId);
+                    Intent intent = new Intent(getActivity(), JinRiShangXinActivity.class);
+                    intent.putExtra("shangxinid", zhuanXiangId);
 
-                    zhuanxiang.putExtra("fourimagetitle", banKuai.getResult_data().get(1).getSection_name_cn());
-                    startActivity(zhuanxiang);
+                    intent.putExtra("fourimagetitle", banKuai.getResult_data().get(1).getSection_name_cn());
+                    startActivity(intent);
                 } else {
                     startActivity(new Intent(getActivity(), ZHJTActivity.class)
                             .putExtra("zhjturl", zhuanXiangUrl).putExtra("title", banKuai.getResult_data().get(1).getSection_name_cn()));
@@ -1426,11 +1426,11 @@ public class HomeFragment extends Fragment {
                 break;
             case R.id.taoqianggou:
                 if ("14".equals(taoQiangGouId)) {
-                    Intent taoqianggou = new Intent(getActivity(), JinRiShangXinActivity.class);
-                    taoqianggou.putExtra("shangxinid", taoQiangGouId);
+                    Intent intent = new Intent(getActivity(), JinRiShangXinActivity.class);
+                    intent.putExtra("shangxinid", taoQiangGouId);
 
-                    taoqianggou.putExtra("fourimagetitle", banKuai.getResult_data().get(2).getSection_name_cn());
-                    startActivity(taoqianggou);
+                    intent.putExtra("fourimagetitle", banKuai.getResult_data().get(2).getSection_name_cn());
+                    startActivity(intent);
                 } else {
                     startActivity(new Intent(getActivity(), ZHJTActivity.class)
                             .putExtra("zhjturl", taoQiangGouUrl).putExtra("title", banKuai.getResult_data().get(2).getSection_name_cn()));
@@ -1440,10 +1440,10 @@ public class HomeFragment extends Fragment {
             case R.id.hongbao:
                 if ("15".equals(hongBaoId)) {
 
-                    Intent hongbao = new Intent(getActivity(), JinRiShangXinActivity.class);
-                    hongbao.putExtra("shangxinid", hongBaoId);
-                    hongbao.putExtra("fourimagetitle", banKuai.getResult_data().get(3).getSection_name_cn());
-                    startActivity(hongbao);
+                    Intent intent = new Intent(getActivity(), JinRiShangXinActivity.class);
+                    intent.putExtra("shangxinid", hongBaoId);
+                    intent.putExtra("fourimagetitle", banKuai.getResult_data().get(3).getSection_name_cn());
+                    startActivity(intent);
                 } else {
                     startActivity(new Intent(getActivity(), ZHJTActivity.class)
                             .putExtra("zhjturl", hongBaoUrl).putExtra("title", banKuai.getResult_data().get(3).getSection_name_cn()));
