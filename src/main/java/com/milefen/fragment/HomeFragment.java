@@ -1212,9 +1212,9 @@ public class HomeFragment extends Fragment {
 
                 break;
             case R.id.home_search:
-                Intent intent_search = new Intent(getActivity(), SearchShopXiangQingAcitivity.class);
-                intent_search.putExtra("upstate", "taobao");
-                startActivity(intent_search);
+                Intent searchIntent = new Intent(getActivity(), SearchShopXiangQingAcitivity.class);
+                searchIntent.putExtra("upstate", "taobao");
+                startActivity(searchIntent);
                 break;
             case R.id.home_help:
                 String url = AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html";
@@ -1578,9 +1578,9 @@ public class HomeFragment extends Fragment {
         }
 
         // Five columns keep all five entries in a single row.
-        GridLayoutManager gridManager = new GridLayoutManager(getActivity(), 5);
+        GridLayoutManager entryLayoutManager = new GridLayoutManager(getActivity(), 5);
 
-        homeGridRecyclerView.setLayoutManager(gridManager);
+        homeGridRecyclerView.setLayoutManager(entryLayoutManager);
         homeGridRecyclerView.setHasFixedSize(true);
         gridAdapter = new GridAdapter(getActivity(), gridItems);
 
@@ -1593,22 +1593,18 @@ public class HomeFragment extends Fragment {
                         EventBus.getDefault().post("superback");
                         break;
                     case 1:
-                        Intent intent_chaojiquan = new Intent(getActivity(), SuperQuanActivity.class);
-                        startActivity(intent_chaojiquan);
+                        startActivity(new Intent(getActivity(), SuperQuanActivity.class));
                         break;
                     case 2:
-                        Intent intent_jiu = new Intent(getActivity(), NineActivity.class);
-                        startActivity(intent_jiu);
+                        startActivity(new Intent(getActivity(), NineActivity.class));
                         break;
                     case 3:
-                        Intent intent_huixuan = new Intent(getActivity(), JinRiShangXinActivity.class)
-                                .putExtra("shangxinid", "7").putExtra("fourimagetitle", "超级惠选");
-                        startActivity(intent_huixuan);
+                        startActivity(new Intent(getActivity(), JinRiShangXinActivity.class)
+                                .putExtra("shangxinid", "7").putExtra("fourimagetitle", "超级惠选"));
                         break;
 
                     case 4:
-                        Intent intent_fenxiang = new Intent(getActivity(), ShareZhuanActivity.class);
-                        startActivity(intent_fenxiang);
+                        startActivity(new Intent(getActivity(), ShareZhuanActivity.class));
                         break;
 
 
