@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.home_search)
-    EditText eidittext;
+    EditText homeSearch;
     @BindView(R.id.home_ll_title)
     LinearLayout home_ll_title;
     @BindView(R.id.refresh_footer)
@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment {
 
 
     @BindView(R.id.smartLayout)
-    SmartRefreshLayout homeRefersh;
+    SmartRefreshLayout homeRefresh;
     @BindView(R.id.jineibiqiang_ll)
     LinearLayout jineibiqiang_ll;
     @BindView(R.id.fanli)
@@ -400,7 +400,7 @@ public class HomeFragment extends Fragment {
 
 
     private void setRefreshListeners() {
-        homeRefersh.setOnRefreshListener(new OnRefreshListener() {
+        homeRefresh.setOnRefreshListener(new OnRefreshListener() {
 
 
             @Override
@@ -418,7 +418,7 @@ public class HomeFragment extends Fragment {
                 // Pull-to-refresh fetches section 0 again but not sections 5 and 9, so the stored
                 // rebate URLs keep their first values.
                 loadSectionLink(0);
-                homeRefersh.finishRefresh();
+                homeRefresh.finishRefresh();
             }
 
 
@@ -440,7 +440,7 @@ public class HomeFragment extends Fragment {
                 // just requested. A previous empty page turns off pull-down refresh on the outer
                 // layout.
                 if (dataRoot != null && dataRoot.getResult_data().size() == 0) {
-                    homeRefersh.setEnabled(false);
+                    homeRefresh.setEnabled(false);
                     smartLayoutRecyclerview.finishLoadmore();
                     Toast.makeText(getActivity(), R.string.loadmore, Toast.LENGTH_SHORT).show();
                 }

@@ -141,7 +141,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.home_search, "field 'eidittext' and method 'onViewClicked'");
-    target.eidittext = Utils.castView(view, R.id.home_search, "field 'eidittext'", EditText.class);
+    target.homeSearch = Utils.castView(view, R.id.home_search, "field 'eidittext'", EditText.class);
     eidittextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,7 +227,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     target.jineibiqiang = Utils.findRequiredViewAsType(source, R.id.rel, "field 'jineibiqiang'", LinearLayout.class);
     target.homeCEhuakaiLayout = Utils.findRequiredViewAsType(source, R.id.id_drawer_layout, "field 'homeCEhuakaiLayout'", DrawerLayout.class);
-    target.homeRefersh = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'homeRefersh'", SmartRefreshLayout.class);
+    target.homeRefresh = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'homeRefersh'", SmartRefreshLayout.class);
     target.jineibiqiang_ll = Utils.findRequiredViewAsType(source, R.id.jineibiqiang_ll, "field 'jineibiqiang_ll'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.fanli, "field 'fanli' and method 'onViewClicked'");
     target.fanli = Utils.castView(view, R.id.fanli, "field 'fanli'", CheckBox.class);
@@ -302,7 +302,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.taoqianggou = null;
     target.hongbao = null;
     target.recyclerView = null;
-    target.eidittext = null;
+    target.homeSearch = null;
     target.home_ll_title = null;
     target.refreshFooter = null;
     target.tabMore = null;
@@ -317,7 +317,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.yes = null;
     target.jineibiqiang = null;
     target.homeCEhuakaiLayout = null;
-    target.homeRefersh = null;
+    target.homeRefresh = null;
     target.jineibiqiang_ll = null;
     target.fanli = null;
     target.listChange = null;
