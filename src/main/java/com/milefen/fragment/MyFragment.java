@@ -106,7 +106,7 @@ public class MyFragment extends Fragment {
 
 
     @BindView(R.id.wd_text_dingdan)
-    TextView wdBttextQuanbudd;
+    TextView wdTextDingdan;
     @BindView(R.id.wd_bt_quanbu)
     Button wdBtQuanbu;
     @BindView(R.id.wd_bt_daifk)
@@ -137,7 +137,7 @@ public class MyFragment extends Fragment {
     Button wdBtTbgouwuche;
 
     @BindView(R.id.wd_bt_tbsq)
-    Button wdbttbsq;   //购物车
+    Button wdBtTbsq;   //购物车
 
     @BindView(R.id.wd_bt_vip)
     Button wdBtVip;
@@ -146,7 +146,7 @@ public class MyFragment extends Fragment {
     @BindView(R.id.wd_bt_helpcenter)
     Button wdBtHelpcenter;
     @BindView(R.id.wd_text_lv)
-    TextView edTextLv;//显示等级的文本
+    TextView wdTextLv;//显示等级的文本
     @BindView(R.id.kuaisu_zhuanqu_yongjin)
     RelativeLayout kuaisuZhuanquYongjin;//快速赚取佣金
 
@@ -297,17 +297,17 @@ public class MyFragment extends Fragment {
                             if (userInfo.getResult_code() == 200) {
                                 downloadUrl = userInfo.getDownload_url();
                                 wdTextName.setText(userInfo.getResult_user().getNickname());//设置昵称
-                                edTextLv.setText(userInfo.getResult_user().getRankName());//显示等级信息
+                                wdTextLv.setText(userInfo.getResult_user().getRankName());//显示等级信息
                                 // Balance followed by 元; a balance of 12.5 shows as 12.5元.
                                 wdTextAvailableprice.setText(userInfo.getResult_user().getBalance() + "元");
                                 myUserJifen.setText(userInfo.getResult_user().getIntegral() + "");//用户的积分显示
                                 //判断是否返回来用户等级，加载相应数据
                                 if (userInfo.getResult_user().getIs_rank() == 0) {
-                                    edTextLv.setVisibility(View.GONE);
-                                    edTextLv.setTag("1");
+                                    wdTextLv.setVisibility(View.GONE);
+                                    wdTextLv.setTag("1");
                                 } else {
-                                    edTextLv.setVisibility(View.VISIBLE);
-                                    edTextLv.setTag("2");
+                                    wdTextLv.setVisibility(View.VISIBLE);
+                                    wdTextLv.setTag("2");
                                 }
                                 //设置信用等级
                                 if (userInfo.getResult_user().getIs_credit() == 0) {
@@ -470,9 +470,9 @@ public class MyFragment extends Fragment {
             case R.id.wd_bt_yaoqingjl:
                 //邀请记录,邀请奖励
                 //加载url 进入h5界面
-                String yqurl = AppConstants.BASE_URL + "/soukeAppService/h5/html/yaoqing.html?userId=" + SpUtils.getString(getContext(), AppConstants.USER_ID, "");
+                String inviteUrl = AppConstants.BASE_URL + "/soukeAppService/h5/html/yaoqing.html?userId=" + SpUtils.getString(getContext(), AppConstants.USER_ID, "");
                 intent = new Intent(getActivity(), ZHJTActivity.class);
-                intent.putExtra("zhjturl", yqurl);
+                intent.putExtra("zhjturl", inviteUrl);
                 intent.putExtra("title", "邀请奖励");
                 startActivity(intent);
                 break;
@@ -487,7 +487,7 @@ public class MyFragment extends Fragment {
             case R.id.wd_bt_vip:
                 // Rank "1" means no rank, so only a toast shows. Any other tag, or none before the
                 // user info has loaded, opens the level page on tab 1.
-                if ("1".equals(edTextLv.getTag())) {
+                if ("1".equals(wdTextLv.getTag())) {
                     Toast.makeText(getActivity(),"没有相关会员特权",Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -527,7 +527,7 @@ public class MyFragment extends Fragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (getView() != null) Toast.makeText(getActivity(), com.milefen.R.string.onError, Toast.LENGTH_SHORT).show();
+                if (getView() != null) Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_SHORT).show();
             }
 
             /**
@@ -549,9 +549,9 @@ public class MyFragment extends Fragment {
                                 // nested object or a JSON string, so both forms parse here. If
                                 // dis_power is missing, a JSONException is thrown and printed, and
                                 // nothing opens.
-                                String string = jsonObject.getString("result_data");
-                                JSONObject obj = new JSONObject(string);
-                                int status = obj.getInt("dis_power");
+                                String resultData = jsonObject.getString("result_data");
+                                JSONObject resultObject = new JSONObject(resultData);
+                                int status = resultObject.getInt("dis_power");
                                 // Only 2 opens the partner page and only 5 shows the blacklist
                                 // toast. Every other status, including 0, opens the apply page
                                 // with that status in the applystate extra.

@@ -92,9 +92,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     // since there is no listener to clear on unbind.
     target.wdBtimgTouxiang = Utils.findRequiredViewAsType(source, R.id.wd_btimg_touxiang, "field 'wdBtimgTouxiang'", CircleImageView.class);
     target.wdTextName = Utils.findRequiredViewAsType(source, R.id.wd_text_name, "field 'wdTextName'", TextView.class);
-    // The field edTextLv is bound to the id wd_text_lv. Renaming one does not rename the other.
     view = Utils.findRequiredView(source, R.id.wd_text_lv, "field 'edTextLv' and method 'onViewClicked'");
-    target.edTextLv = Utils.castView(view, R.id.wd_text_lv, "field 'edTextLv'", TextView.class);
+    target.wdTextLv = Utils.castView(view, R.id.wd_text_lv, "field 'edTextLv'", TextView.class);
     edTextLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +102,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     target.wdTextAvailableprice = Utils.findRequiredViewAsType(source, R.id.wd_text_availableprice, "field 'wdTextAvailableprice'", TextView.class);
-    // wdBttextQuanbudd is bound to wd_text_dingdan, an id whose name does not follow the field
-    // name.
-    target.wdBttextQuanbudd = Utils.findRequiredViewAsType(source, R.id.wd_text_dingdan, "field 'wdBttextQuanbudd'", TextView.class);
+    target.wdTextDingdan = Utils.findRequiredViewAsType(source, R.id.wd_text_dingdan, "field 'wdBttextQuanbudd'", TextView.class);
     view = Utils.findRequiredView(source, R.id.wd_bt_daifk, "field 'wdBtDaifk' and method 'onViewClicked'");
     target.wdBtDaifk = Utils.castView(view, R.id.wd_bt_daifk, "field 'wdBtDaifk'", Button.class);
     wdBtDaifkView = view;
@@ -170,7 +167,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wd_bt_tbsq, "field 'wdbttbsq' and method 'onViewClicked'");
-    target.wdbttbsq = Utils.castView(view, R.id.wd_bt_tbsq, "field 'wdbttbsq'", Button.class);
+    target.wdBtTbsq = Utils.castView(view, R.id.wd_bt_tbsq, "field 'wdbttbsq'", Button.class);
     wdbttbsqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -313,9 +310,9 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.wdBtimgSetting = null;
     target.wdBtimgTouxiang = null;
     target.wdTextName = null;
-    target.edTextLv = null;
+    target.wdTextLv = null;
     target.wdTextAvailableprice = null;
-    target.wdBttextQuanbudd = null;
+    target.wdTextDingdan = null;
     target.wdBtDaifk = null;
     target.wdBtYifk = null;
     target.wdBtSuccess = null;
@@ -323,7 +320,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.wdBtQiandao = null;
     target.wdBtYaoqingjl = null;
     target.wdBtTbgouwuche = null;
-    target.wdbttbsq = null;
+    target.wdBtTbsq = null;
     target.wdBtFootprint = null;
     target.wdBtVip = null;
     target.wdBtHelpcenter = null;
