@@ -103,12 +103,12 @@ public class WalletFragment extends Fragment {
      */
     private String helpUrl = AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html";
     @BindView(R.id.shouyi_zhishu_text)
-    CountNumberView shouyizhiShu;
+    CountNumberView shouyiZhishu;
     /**
      * This is the bar value shown when there is no usable data: 0.1, set with no animation. It is
      * used for a non-200 result_code and for a network error.
      */
-    private float emptyRate = (float) 0.1;
+    private float emptyRate = 0.1f;
     @BindView(R.id.shouyi_smart_refresh)
     SmartRefreshLayout shouyiSmartRefresh;
     @BindView(R.id.share_app_rl)
@@ -244,7 +244,7 @@ public class WalletFragment extends Fragment {
         // result_count is passed without parsing. "%1$01.0f" rounds it to a whole number, so 12.0
         // becomes "12".
         walletTextCkprice.animateTo(incomeBean.getResult_count(), "%1$01.0f");
-        shouyizhiShu.animateTo(Float.parseFloat(incomeBean.getResult_rate()), "%1$01.2f");
+        shouyiZhishu.animateTo(Float.parseFloat(incomeBean.getResult_rate()), "%1$01.2f");
 
         // Only the bar is clamped. With a rate of -0.5, the text above shows "-0.50" while the bar
         // shows 0.
@@ -391,12 +391,12 @@ public class WalletFragment extends Fragment {
      * messages reload the wallet. Any other message is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void regist(EventBean msg) {
+    public void regist(EventBean event) {
         // getMsg() must be non-null, because equals is called on it.
-        if (msg.getMsg().equals("denglu")) {
+        if (event.getMsg().equals("denglu")) {
             LogUtils.log("这是收益钱包收到的消息吗", "");
             loadWalletData();
-        } else if (msg.getMsg().equals("tixiantongzhi")) {
+        } else if (event.getMsg().equals("tixiantongzhi")) {
             loadWalletData();
         }
     }

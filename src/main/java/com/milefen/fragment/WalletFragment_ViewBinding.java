@@ -146,10 +146,10 @@ public class WalletFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // pointcircBar, shouyizhiShu and shouyiSmartRefresh are bound only as fields. They get no
+    // pointcircBar, shouyiZhishu and shouyiSmartRefresh are bound only as fields. They get no
     // click listener.
     target.pointcircBar = Utils.findRequiredViewAsType(source, R.id.pointcirc_bar, "field 'pointcircBar'", MyView.class);
-    target.shouyizhiShu = Utils.findRequiredViewAsType(source, R.id.shouyi_zhishu_text, "field 'shouyizhiShu'", CountNumberView.class);
+    target.shouyiZhishu = Utils.findRequiredViewAsType(source, R.id.shouyi_zhishu_text, "field 'shouyizhiShu'", CountNumberView.class);
     target.shouyiSmartRefresh = Utils.findRequiredViewAsType(source, R.id.shouyi_smart_refresh, "field 'shouyiSmartRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.share_app_rl, "field 'shareAppRl' and method 'onViewClicked'");
     target.shareAppRl = Utils.castView(view, R.id.share_app_rl, "field 'shareAppRl'", LinearLayout.class);
@@ -208,7 +208,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     target.walletBtrlCkbs = null;
     target.walletBtimgHelp = null;
     target.pointcircBar = null;
-    target.shouyizhiShu = null;
+    target.shouyiZhishu = null;
     target.shouyiSmartRefresh = null;
     target.shareAppRl = null;
     target.shareUrlRl = null;
