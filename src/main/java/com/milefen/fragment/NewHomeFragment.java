@@ -886,33 +886,33 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                         holder.setText(R.id.updata_apk_version, "V" + appVersion);
                         //获取描述内容的线性布局
                         LinearLayout container = (LinearLayout) holder.getView(R.id.updata_apk_content);
-                        TextView textView = new TextView(getActivity());
+                        TextView infoView1 = new TextView(getActivity());
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         lp.setMargins(AppUtils.dpToPx(getActivity(), 10.0F), AppUtils.dpToPx(getActivity(), 15.0F), 0, 0);
-                        textView.setText(updateInfo1);
-                        textView.setLayoutParams(lp);
+                        infoView1.setText(updateInfo1);
+                        infoView1.setLayoutParams(lp);
                         //详情2
-                        TextView textView2 = new TextView(getActivity());
-                        textView2.setText(updateInfo2);
-                        textView2.setLayoutParams(lp);
+                        TextView infoView2 = new TextView(getActivity());
+                        infoView2.setText(updateInfo2);
+                        infoView2.setLayoutParams(lp);
                         //详情3
-                        TextView textView3 = new TextView(getActivity());
-                        textView3.setText(updateInfo3);
-                        textView3.setLayoutParams(lp);
+                        TextView infoView3 = new TextView(getActivity());
+                        infoView3.setText(updateInfo3);
+                        infoView3.setLayoutParams(lp);
                         //详情4
-                        TextView textView4 = new TextView(getActivity());
-                        textView4.setText(updateInfo4);
-                        textView4.setLayoutParams(lp);
+                        TextView infoView4 = new TextView(getActivity());
+                        infoView4.setText(updateInfo4);
+                        infoView4.setLayoutParams(lp);
                         //详情5
-                        TextView textView5 = new TextView(getActivity());
-                        textView5.setText(updateInfo5);
-                        textView5.setLayoutParams(lp);
+                        TextView infoView5 = new TextView(getActivity());
+                        infoView5.setText(updateInfo5);
+                        infoView5.setLayoutParams(lp);
                         //动态填充数据
-                        container.addView(textView);
-                        container.addView(textView2);
-                        container.addView(textView3);
-                        container.addView(textView4);
-                        container.addView(textView5);
+                        container.addView(infoView1);
+                        container.addView(infoView2);
+                        container.addView(infoView3);
+                        container.addView(infoView4);
+                        container.addView(infoView5);
                         //点击添加下载链接
                         holder.setOnClickListener(R.id.updata_apk_go, new View.OnClickListener() {
                             @Override
