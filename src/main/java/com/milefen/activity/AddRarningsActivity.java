@@ -47,7 +47,7 @@ public class AddRarningsActivity extends BaseActivity {
      * Stays 0 when the commission response gives only one page.
      */
     private int currentPage;//是viewpager的滑动的当前页 现在只有两页 0 时为收益 1 时为存款
-    private Gson gson2 = new Gson();
+    private Gson gson = new Gson();
     @BindView(R.id.alliance_back)
     ImageView allianceBack;
     @BindView(R.id.alliance_user_name)
@@ -232,13 +232,13 @@ public class AddRarningsActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .url(AppConstants.COMMISSION_URL)
-                .content(gson2.toJson(map))
+                .content(gson.toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))//设置请求内容type
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        parseCommissionResponse((String) response, id);
+                        parseCommissionResponse(response, id);
                     }
 
                     @Override
@@ -256,10 +256,10 @@ public class AddRarningsActivity extends BaseActivity {
                                 // ISO-8859-1 and then decoded as UTF-8. This only recovers the
                                 // text if the body was first read as ISO-8859-1. Any char above
                                 // U+00FF becomes '?'.
-                                String responses_result_string = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.log("获取新的联盟合伙人数据", responses_result_string);
+                                String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                LogUtils.log("获取新的联盟合伙人数据", result);
                                 JSONObject jsObject;
-                                jsObject = new JSONObject(responses_result_string);
+                                jsObject = new JSONObject(result);
                                 // For any code other than 200, pages stays empty and no adapter is
                                 // set, but the loading view is still hidden.
                                 if (jsObject.getInt("result_code") == 200) {
@@ -316,13 +316,13 @@ public class AddRarningsActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .url(AppConstants.SETTLEMENT_URL)
-                .content(gson2.toJson(map))
+                .content(gson.toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))//设置请求内容type
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        parseSettlementResponse((String) response, id);
+                        parseSettlementResponse(response, id);
                     }
 
                     @Override
@@ -336,10 +336,10 @@ public class AddRarningsActivity extends BaseActivity {
                         if (response != null) {
                             try {
                                 // Same ISO-8859-1 to UTF-8 re-decoding as the commission response.
-                                String responses_result_string = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.log("获取底部返回数据", responses_result_string);
+                                String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                LogUtils.log("获取底部返回数据", result);
                                 JSONObject jsObject;
-                                jsObject = new JSONObject(responses_result_string);
+                                jsObject = new JSONObject(result);
                                 // For a code other than 200 the bottom figures keep their old
                                 // values, but the loading view is still hidden.
                                 if (jsObject.getInt("result_code") == 200) {
