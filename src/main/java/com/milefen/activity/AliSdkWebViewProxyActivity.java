@@ -60,8 +60,8 @@ public class AliSdkWebViewProxyActivity  extends BaseActivity{
     private AgentWeb agentWeb;
     private WebView webView;
     AlibcBasePage basePage;
-    AlibcShowParams showParams2;
-    AlibcTaokeParams taokeParams2;
+    AlibcShowParams showParams;
+    AlibcTaokeParams taokeParams;
     String targetUrl;
     public Map<String, String> extraParams;
     private int pageType;
@@ -176,10 +176,10 @@ public class AliSdkWebViewProxyActivity  extends BaseActivity{
      */
     private void initAgentWeb() {
 
-        // -1, -1 are MATCH_PARENT for width and height. go(null) loads no URL; the page comes from
+        // The web view fills the parent. go(null) loads no URL; the page comes from
         // AlibcTrade.show below.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(zhjtLl, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(zhjtLl, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setWebViewClient(webViewClient)
@@ -215,22 +215,22 @@ public class AliSdkWebViewProxyActivity  extends BaseActivity{
             }
         }
         // H5 opens the page inside the web view given to AlibcTrade.show.
-        showParams2 = new AlibcShowParams(OpenType.H5, false);
-        taokeParams2 = new AlibcTaokeParams();
-        taokeParams2.extraParams = extraParams;
-        taokeParams2.setPid(AppConstants.TAOKE_PID);  // pid 为阿里妈妈的taoke
-        taokeParams2.setAdzoneid(AppConstants.TAOKE_ADZONE_ID);//adzoneid为阿里妈妈的taoke
+        showParams = new AlibcShowParams(OpenType.H5, false);
+        taokeParams = new AlibcTaokeParams();
+        taokeParams.extraParams = extraParams;
+        taokeParams.setPid(AppConstants.TAOKE_PID);  // pid 为阿里妈妈的taoke
+        taokeParams.setAdzoneid(AppConstants.TAOKE_ADZONE_ID);//adzoneid为阿里妈妈的taoke
         AlibcTrade.show(this, webView, webViewClient, null,
-                basePage, showParams2, taokeParams2, extraParams, new AlibcTradeCallback() {
+                basePage, showParams, taokeParams, extraParams, new AlibcTradeCallback() {
                     @Override
                     public void onTradeSuccess(AlibcTradeResult tradeResult) {
                         AliPayResult payResult = tradeResult.payResult;
                         AlibcResultType type = tradeResult.resultType;
-                        String type2 = type.toString();
+                        String typeName = type.toString();
                         // Only a payment has a pay result; adding to the cart leaves it null.
                         List paySuccessOrders = payResult == null ? null : payResult.paySuccessOrders;
                         List payFailedOrders = payResult == null ? null : payResult.payFailedOrders;
-                        LogUtils.log("总的返回数据" + tradeResult.toString() + "====resulttype"  + type2 + "===成功返回数据" + paySuccessOrders + "====失败返回数据" + payFailedOrders);
+                        LogUtils.log("总的返回数据" + tradeResult.toString() + "====resulttype"  + typeName + "===成功返回数据" + paySuccessOrders + "====失败返回数据" + payFailedOrders);
                     }
 
                     @Override
