@@ -136,7 +136,7 @@ public class AnnualizedShowActivity extends BaseActivity {
     private String selectedPage = "1";
 
     private ShaiNianHuaBean annualBean;
-    private Gson gson3 = new Gson();
+    private Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,11 +162,11 @@ public class AnnualizedShowActivity extends BaseActivity {
         map.put("user_id", SpUtils.getString(this,AppConstants.USER_ID,null));
         OkHttpUtils.postString().
                 mediaType(MediaType.parse("application/json; charset=utf-8")).
-                url(AppConstants.URL_ANNUALIZED_SHOW).content(gson3.toJson(map)).
+                url(AppConstants.URL_ANNUALIZED_SHOW).content(gson.toJson(map)).
                 build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                handleResponse((String) response, id);
+                handleResponse(response, id);
             }
 
             @Override
@@ -185,14 +185,14 @@ public class AnnualizedShowActivity extends BaseActivity {
                         // The callback text is turned back into bytes one per character with
                         // ISO-8859-1, then decoded as UTF-8. This gives readable Chinese only when
                         // the body was UTF-8 that had been read as ISO-8859-1.
-                        String s =  new String(response.getBytes("ISO-8859-1"),"utf-8");
-                        JSONObject object = new JSONObject(s);
+                        String result =  new String(response.getBytes("ISO-8859-1"),"utf-8");
+                        JSONObject object = new JSONObject(result);
                         int statusCode = object.getInt("result_code");
                         // Any other result_code leaves the pages with their layout content, and
                         // parse failures are only printed.
                         if (statusCode == 200) {//成功
-                            LogUtils.log("晒年化收益率返回数据",""+s);
-                            annualBean = gson3.fromJson(s, ShaiNianHuaBean.class);
+                            LogUtils.log("晒年化收益率返回数据",""+result);
+                            annualBean = gson.fromJson(result, ShaiNianHuaBean.class);
                             if (annualBean != null) {
                                 // bindResults updates views, so this callback has to be delivered
                                 // on the UI thread.
@@ -578,10 +578,10 @@ public class AnnualizedShowActivity extends BaseActivity {
         // The view must already be laid out, because an unmeasured view reports zero width or
         // height, which Bitmap.createBitmap rejects. An ARGB_8888 bitmap takes four bytes per
         // pixel, so a 1080 x 1920 page needs about 8.3 MB.
-        int h = view.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), h, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(bitmap);
-        view.draw(c);
+        int height = view.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
         return bitmap;
     }
     /**
@@ -615,12 +615,12 @@ public class AnnualizedShowActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
