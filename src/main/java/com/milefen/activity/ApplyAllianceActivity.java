@@ -52,7 +52,7 @@ public class ApplyAllianceActivity extends BaseActivity {
 
 
     public Context context = this;
-    private Gson gson4 = new Gson();
+    private Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class ApplyAllianceActivity extends BaseActivity {
         HashMap<String, Object> keyValues = new HashMap<>();
         keyValues.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, null));
 
-        OkHttpUtils.postString().url(AppConstants.REAPPLY_STATE_URL).content(gson4.toJson(keyValues)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(AppConstants.REAPPLY_STATE_URL).content(gson.toJson(keyValues)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
 
             // Network failures leave the button as it is.
             @Override
@@ -148,7 +148,7 @@ public class ApplyAllianceActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             // result_data is read as text and parsed a second time, so the object may arrive
@@ -167,9 +167,9 @@ public class ApplyAllianceActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(res);
                             String resultData = jsonObject.getString("result_data");
-                            JSONObject jsonObject1 = new JSONObject(resultData);
-                            int reDay = jsonObject1.getInt("re_day");
-                            String tips = jsonObject1.getString("tips");
+                            JSONObject dataObject = new JSONObject(resultData);
+                            int reDay = dataObject.getInt("re_day");
+                            String tips = dataObject.getString("tips");
                             if (reDay == 0) {
                                 pendingState = 4;
                                 applyIvBt.setText("申请成为合伙人");
@@ -199,7 +199,7 @@ public class ApplyAllianceActivity extends BaseActivity {
         keyValues.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, null));
         keyValues.put("is_again", isAgain);
 
-        OkHttpUtils.postString().url(AppConstants.APPLY_PARTNER_URL).content(gson4.toJson(keyValues)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(AppConstants.APPLY_PARTNER_URL).content(gson.toJson(keyValues)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -208,7 +208,7 @@ public class ApplyAllianceActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
