@@ -150,8 +150,7 @@ public class AvailableActivity extends BaseActivity {
             // With no parent, the root's layout_width and layout_height from the XML are not
             // applied, and the layout manager supplies default params.
             View layoutView = View.inflate(AvailableActivity.this, R.layout.available_details_list, null);
-            DetailViewHolder detailViewHolder = new DetailViewHolder(layoutView);
-            return detailViewHolder;
+            return new DetailViewHolder(layoutView);
         }
 
         @Override
