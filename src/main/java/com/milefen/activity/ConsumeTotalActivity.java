@@ -99,7 +99,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
     /**
      * One Gson instance both serializes request maps and parses every response.
      */
-    private Gson gson5 = new Gson();
+    private Gson gson = new Gson();
     private TXJLBean txjlBean;
 
     @Override
@@ -139,16 +139,16 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
     public void loadConsumePage(final int page) {
         //请求服务器获取数据
         ConsumeTotalActivity.this.page = page;
-        HashMap<String, Object> allAccountParams = new HashMap<>();
+        HashMap<String, Object> consumeParams = new HashMap<>();
         // user_id comes from shared preferences with "" as the default.
-        allAccountParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
-        allAccountParams.put("page", page);
+        consumeParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
+        consumeParams.put("page", page);
         // query_type is always 2 here, whatever the queryType field holds.
-        allAccountParams.put("query_type", 2);
+        consumeParams.put("query_type", 2);
         OkHttpUtils
                 .postString()
                 .url(AppConstants.MONEY_DETAIL_URL)
-                .content(gson5.toJson(allAccountParams))
+                .content(gson.toJson(consumeParams))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -177,7 +177,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                                     // 200 changes nothing on screen.
                                     int result_code = jsonObject.getInt("result_code");
                                     if (result_code == 200) {
-                                        allMoneyBean = gson5.fromJson(response, AllMoneyBean.class);
+                                        allMoneyBean = gson.fromJson(response, AllMoneyBean.class);
                                         // An empty page only shows the loadmore toast. The list
                                         // and adapter stay as they were.
                                         if (allMoneyBean.getResult_data().getItems().size() != 0) {
@@ -215,26 +215,26 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
      */
     public void loadDetailPage(int queryType, String type, final int page) {
         ConsumeTotalActivity.this.page = page;
-        HashMap<String, Object> consumeParams = new HashMap<>();
-        consumeParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
-        consumeParams.put("page", page);
+        HashMap<String, Object> detailParams = new HashMap<>();
+        detailParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
+        detailParams.put("page", page);
         // query_type is sent as passed in, independently of the queryType field that drives
         // binding.
-        consumeParams.put("query_type", queryType);
+        detailParams.put("query_type", queryType);
         // "yizhou" adds the DateUtils week bounds and "yiyue" the month bounds. Null or any other
         // type sends no time range.
         if (type != null && type.equals("yizhou")) {
-            consumeParams.put("query_time_start", DateUtils.getWeekStartTime());
-            consumeParams.put("query_time_end", DateUtils.getWeekEndTime());
+            detailParams.put("query_time_start", DateUtils.getWeekStartTime());
+            detailParams.put("query_time_end", DateUtils.getWeekEndTime());
         }
         if (type != null && type.equals("yiyue")) {
-            consumeParams.put("query_time_start", DateUtils.getMonthStartTime());
-            consumeParams.put("query_time_end", DateUtils.getMonthEndTime());
+            detailParams.put("query_time_start", DateUtils.getMonthStartTime());
+            detailParams.put("query_time_end", DateUtils.getMonthEndTime());
         }
         OkHttpUtils
                 .postString()
                 .url(AppConstants.MONEY_DETAIL_URL)
-                .content(gson5.toJson(consumeParams))
+                .content(gson.toJson(detailParams))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -253,7 +253,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                                     JSONObject jsonObject = new JSONObject(response);
                                     int result_code = jsonObject.getInt("result_code");
                                     if (result_code == 200) {
-                                        leiJiDetailBean = gson5.fromJson(response, LeiJiDetailBean.class);
+                                        leiJiDetailBean = gson.fromJson(response, LeiJiDetailBean.class);
                                         if (leiJiDetailBean.getResult_data().getItems().size() != 0) {
                                             if (page == 1) {
                                                 leiJiItems = leiJiDetailBean.getResult_data().getItems();
@@ -451,13 +451,13 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
      */
     public void loadWithdrawPage() {
         // The body carries only user_id and page, with no query_type.
-        HashMap<String, Object> loanApplyParams = new HashMap<>();
-        loanApplyParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
-        loanApplyParams.put("page", page);
+        HashMap<String, Object> withdrawParams = new HashMap<>();
+        withdrawParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
+        withdrawParams.put("page", page);
         OkHttpUtils
                 .postString()
                 .url(AppConstants.WITHDRAW_RECORD_URL)
-                .content(gson5.toJson(loanApplyParams))
+                .content(gson.toJson(withdrawParams))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -474,7 +474,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
                                 // loaders.
                                 response = new String(response.getBytes("ISO-8859-1"), "utf-8");
                                 LogUtils.log("提现明细返回数据", response);
-                                txjlBean = gson5.fromJson(response, TXJLBean.class);
+                                txjlBean = gson.fromJson(response, TXJLBean.class);
                                 if (txjlBean.getResult_code() == 200) {
                                     // An empty result leaves the current adapter and rows in
                                     // place.
@@ -539,9 +539,8 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paretnt, int viewType) {
-            ViewHolder viewHolder = createItemView(paretnt, viewType);
-            return viewHolder;
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createItemView(parent, viewType);
         }
 
         @Override
@@ -552,8 +551,7 @@ public class ConsumeTotalActivity extends BaseActivity implements View.OnClickLi
         public ViewHolder createItemView(ViewGroup parent, int viewType) {
             // With no parent passed, the row root's layout attributes from XML are not applied.
             View view = View.inflate(context, R.layout.available_details_list, null);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         public void bindItemView(ViewHolder holder, int position) {
