@@ -70,7 +70,7 @@ public class DingDanActivity extends BaseActivity {
     private String flagExtra;
     private int pageNo = 1;
     private OrderAdapter orderAdapter;
-    private Gson gson6 = new Gson();
+    private Gson gson = new Gson();
     private DingDanBean orderBean;
     private int tabPosition;
 
@@ -121,12 +121,11 @@ public class DingDanActivity extends BaseActivity {
         showLoading();
         // The tracking request body is {"user_id": stored id}. The stored id defaults to "" when
         // none has been saved.
-        final HashMap<String, Object> hashMap6 = new HashMap<>();
-        Object s = SpUtils.getString(DingDanActivity.this, AppConstants.USER_ID, "");
-        hashMap6.put("user_id", s);
+        final HashMap<String, Object> params = new HashMap<>();
+        params.put("user_id", SpUtils.getString(DingDanActivity.this, AppConstants.USER_ID, ""));
         OkHttpUtils.postString()
                 .url(AppConstants.ORDER_TRACK_URL)
-                .content(gson6.toJson(hashMap6))
+                .content(gson.toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new StringCallback() {
             @Override
@@ -307,17 +306,16 @@ public class DingDanActivity extends BaseActivity {
      * 加载更多订单信息
      */
     private void loadMoreOrders(Object type) {
-        HashMap<String, Object> hashMap6 = new HashMap<>();
-        Object s = SpUtils.getString(DingDanActivity.this, AppConstants.USER_ID, "");
-        hashMap6.put("buyer_id", s);
-        hashMap6.put("pageNo", pageNo);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("buyer_id", SpUtils.getString(DingDanActivity.this, AppConstants.USER_ID, ""));
+        params.put("pageNo", pageNo);
         // Gson writes the numeric statuses as JSON numbers and the invalid group as a string. For
         // example, the body is {"buyer_id":…,"pageNo":2,"order_status":0} or
         // {…,"order_status":"4,5,8"}.
-        hashMap6.put("order_status", type);//7待付款 0全部 2已付款 6已完成
+        params.put("order_status", type);//7待付款 0全部 2已付款 6已完成
         OkHttpUtils.postString()
                 .url(AppConstants.ORDER_LIST_URL)
-                .content(gson6.toJson(hashMap6))
+                .content(gson.toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new StringCallback() {
             @Override
@@ -334,7 +332,7 @@ public class DingDanActivity extends BaseActivity {
                     try {
                         String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
                         LogUtils.log("zxc", result);
-                        orderBean = gson6.fromJson(result, DingDanBean.class);
+                        orderBean = gson.fromJson(result, DingDanBean.class);
                         // The order-list endpoint reports success as 200, unlike the tracking
                         // endpoint's 0. With any other code the list stays as it was, but item
                         // clicks are still wired.
@@ -364,14 +362,13 @@ public class DingDanActivity extends BaseActivity {
      * 刷新加载状态数据
      */
     private void refreshOrders(Object type) {
-        HashMap<String, Object> hashMap6 = new HashMap<>();
-        Object s = SpUtils.getString(DingDanActivity.this, AppConstants.USER_ID, "");
-        hashMap6.put("buyer_id", s);
-        hashMap6.put("pageNo", pageNo);
-        hashMap6.put("order_status", type);//7待付款 0全部 2已付款 6已完成
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("buyer_id", SpUtils.getString(DingDanActivity.this, AppConstants.USER_ID, ""));
+        params.put("pageNo", pageNo);
+        params.put("order_status", type);//7待付款 0全部 2已付款 6已完成
         OkHttpUtils.postString()
                 .url(AppConstants.ORDER_LIST_URL)
-                .content(gson6.toJson(hashMap6))
+                .content(gson.toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new StringCallback() {
             @Override
@@ -388,7 +385,7 @@ public class DingDanActivity extends BaseActivity {
                 try {
                     String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
                     LogUtils.log("zxc", result);
-                    orderBean = gson6.fromJson(result, DingDanBean.class);
+                    orderBean = gson.fromJson(result, DingDanBean.class);
                     if (orderBean.getResult_code() == 200) {
                         // On refresh the list is replaced, not appended. An empty result shows the
                         // no-orders image and hides the refresh layout.
