@@ -62,7 +62,7 @@ public class GaiMiActivity extends BaseActivity {
     @BindView(R.id.shouzhi_pro)
     ProgressBar shouzhiPro;
     private String phone;
-    private Gson gson7 = new Gson();
+    private Gson gson = new Gson();
     private String type;//用来区分修改密码还是忘记密码
     private String apiUrl;//根据“修改密码”和“忘记密码”选择不同的接口
 
@@ -106,22 +106,21 @@ public class GaiMiActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(phone)) {
                     //获取验证码
-                    CountDownButtonHelper helper1 = new CountDownButtonHelper(gaimiBtHqyzm, "获取验证码", 60, 1);
-                    helper1.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
+                    CountDownButtonHelper countDownHelper = new CountDownButtonHelper(gaimiBtHqyzm, "获取验证码", 60, 1);
+                    countDownHelper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
                         @Override
                         public void onFinish() {
                             gaimiBtHqyzm.setText("重新获取验证码");
                         }
                     });
-                    helper1.start();
+                    countDownHelper.start();
                     HashMap map = new HashMap();
                     map.put("user_phone", phone);
-                    OkHttpUtils.postString().url(AppConstants.URL_GET_CODE).content(gson7.toJson(map))
+                    OkHttpUtils.postString().url(AppConstants.URL_GET_CODE).content(gson.toJson(map))
                             .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
-                            String res = (String) response;
-                            handleResponse(res, id);
+                            handleResponse(response, id);
                         }
 
                         @Override
@@ -136,7 +135,7 @@ public class GaiMiActivity extends BaseActivity {
                                     // UTF-8. This gives readable text only when the body string
                                     // came from a Latin-1 decode of UTF-8 bytes.
                                     String utf8 = new String(res.getBytes("ISO-8859-1"), "utf-8");
-                                    YzmDate yzmDate = gson7.fromJson(utf8, YzmDate.class);
+                                    YzmDate yzmDate = gson.fromJson(utf8, YzmDate.class);
                                     // Success shows nothing here; only a non-200 result shows the
                                     // server message. An empty or non-JSON body counts as an error.
                                     if (yzmDate.getResult_code() != 200) {
@@ -210,12 +209,11 @@ public class GaiMiActivity extends BaseActivity {
                                 map.put("token_text", SpUtils.getString(GaiMiActivity.this, AppConstants.TOKEN, ""));
 
                                 showLoading();
-                                OkHttpUtils.postString().url(apiUrl).content(gson7.toJson(map))
+                                OkHttpUtils.postString().url(apiUrl).content(gson.toJson(map))
                                         .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                                     @Override
                                     public void onResponse(String response, int id) {
-                                        String res = (String) response;
-                                        handleResponse(res, id);
+                                        handleResponse(response, id);
 
                                     }
 
@@ -234,7 +232,7 @@ public class GaiMiActivity extends BaseActivity {
                                                 // request above.
                                                 String content = new String(res.getBytes("ISO-8859-1"), "utf-8");
                                                 LogUtils.log("修改密码或忘记登录密码返回数据", content);
-                                                YzmDate yzmDate = gson7.fromJson(content, YzmDate.class);
+                                                YzmDate yzmDate = gson.fromJson(content, YzmDate.class);
                                                 // On 200 the account is logged out. The "tuichu"
                                                 // event lets subscribers such as GaiPhone1Activity
                                                 // finish, and the stored token, user id and phone
