@@ -54,7 +54,7 @@ public class GaiPhone1Activity extends BaseActivity {
     @BindView(R.id.gaiphone1_bt_next)
     Button gaiphone1BtOk;
     private String phone;
-    private Gson gson8 = new Gson();
+    private Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,13 +95,13 @@ public class GaiPhone1Activity extends BaseActivity {
         builder.setMessage("更换手机号成功后会退出登录，请确定是否继续？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 GaiPhone1Activity.this.finish();
             }
         });
@@ -127,23 +127,22 @@ public class GaiPhone1Activity extends BaseActivity {
                 break;
             case R.id.gaiphone1_bt_hqyzm:
                 //获取验证码
-                CountDownButtonHelper helper1 = new CountDownButtonHelper(gaiphone1BtHqyzm, "获取验证码", 60, 1);
-                helper1.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
+                CountDownButtonHelper countDownHelper = new CountDownButtonHelper(gaiphone1BtHqyzm, "获取验证码", 60, 1);
+                countDownHelper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
                     @Override
                     public void onFinish() {
                         gaiphone1BtHqyzm.setText("重新获取验证码");
                     }
                 });
-                helper1.start();
+                countDownHelper.start();
                 HashMap map = new HashMap();
                 // phone is the stored number read in showMaskedPhone, not user input.
                 map.put("user_phone", phone);
-                OkHttpUtils.postString().url(AppConstants.URL_GET_CODE).content(gson8.toJson(map))
+                OkHttpUtils.postString().url(AppConstants.URL_GET_CODE).content(gson.toJson(map))
                         .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        String res = (String) response;
-                        handleResponse(res, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -158,7 +157,7 @@ public class GaiPhone1Activity extends BaseActivity {
                                 // pages.
                                 String content = new String(res.getBytes("ISO-8859-1"), "utf-8");
                                 LogUtils.log("修改手机号获取验证码返回数据", content);
-                                YzmDate yzmDate = gson8.fromJson(content, YzmDate.class);
+                                YzmDate yzmDate = gson.fromJson(content, YzmDate.class);
                                 // Only a 200 here enables Next and swaps in the yellow background.
                                 if (yzmDate.getResult_code() == 200) {
                                     gaiphone1BtOk.setEnabled(true);
@@ -181,16 +180,15 @@ public class GaiPhone1Activity extends BaseActivity {
                 // message.
                 String yzm = gaiphone1EdYzm.getText().toString();
                 if (!TextUtils.isEmpty(yzm)) {
-                    HashMap map1 = new HashMap();
-                    map1.put("user_phone", phone);
-                    map1.put("user_id", SpUtils.getString(GaiPhone1Activity.this, AppConstants.USER_ID, ""));
-                    map1.put("user_code", yzm);
-                    OkHttpUtils.postString().url(AppConstants.URL_PHONE_CHECK_CODE).content(gson8.toJson(map1))
+                    HashMap checkParams = new HashMap();
+                    checkParams.put("user_phone", phone);
+                    checkParams.put("user_id", SpUtils.getString(GaiPhone1Activity.this, AppConstants.USER_ID, ""));
+                    checkParams.put("user_code", yzm);
+                    OkHttpUtils.postString().url(AppConstants.URL_PHONE_CHECK_CODE).content(gson.toJson(checkParams))
                             .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
-                            String res = (String) response;
-                            handleResponse(res, id);
+                            handleResponse(response, id);
                         }
 
                         @Override
@@ -203,7 +201,7 @@ public class GaiPhone1Activity extends BaseActivity {
                                 try {
                                     String content = new String(res.getBytes("ISO-8859-1"), "utf-8");
                                     LogUtils.log("修改手机号确定返回数据", content);
-                                    YzmDate yzmDate = gson8.fromJson(content, YzmDate.class);
+                                    YzmDate yzmDate = gson.fromJson(content, YzmDate.class);
                                     // Both branches show the server message. Only 200 moves on,
                                     // and this page stays open beneath GaiPhone2Activity.
                                     if (yzmDate.getResult_code() == 200) {
