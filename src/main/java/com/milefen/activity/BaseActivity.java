@@ -457,33 +457,33 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		if (!(clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
 			return;
 		}
-		ClipData.Item addedTxt = clipboardManager.getPrimaryClip().getItemAt(0);
+		ClipData.Item clipItem = clipboardManager.getPrimaryClip().getItemAt(0);
 		// A text-MIME item can still carry no text, for example when it holds only a URI.
-		if (addedTxt.getText() == null) {
+		if (clipItem.getText() == null) {
 			return;
 		}
-		String clipData = addedTxt.getText().toString();// 获取剪贴板中的字符串
+		String clipData = clipItem.getText().toString();// 获取剪贴板中的字符串
 		// 截取分隔符后面的口令，分隔符后没有内容时不处理
 		if (clipData.contains("￥")) {
-			String[] orgin = clipData.split("￥");
+			String[] parts = clipData.split("￥");
 			// "abc￥" with nothing after it splits to ["abc"], because trailing empty strings are
 			// dropped, so no request is made.
-			if (orgin.length > 1) {
+			if (parts.length > 1) {
 				// Splitting again keeps only the text before a closing delimiter and also works
 				// when there is none.
-				String[] orgins = orgin[1].split("￥");
-				LogUtils.log("包含￥字符的截取", Arrays.toString(orgins));
+				String[] codeParts = parts[1].split("￥");
+				LogUtils.log("包含￥字符的截取", Arrays.toString(codeParts));
 				// Stored so the no-shop dialog can resolve the same code later.
-				tklCode = orgins[0];
-				verifyTaoKouLing(orgins[0]);
+				tklCode = codeParts[0];
+				verifyTaoKouLing(codeParts[0]);
 			}
 		} else if (clipData.contains("#")) {
-			String[] orgin = clipData.split("#");
-			if (orgin.length > 1) {
-				String[] orgins = orgin[1].split("#");
-				LogUtils.log("包含#字符的截取", Arrays.toString(orgins));
-				tklCode=orgins[0];
-				verifyTaoKouLing(orgins[0]);
+			String[] parts = clipData.split("#");
+			if (parts.length > 1) {
+				String[] codeParts = parts[1].split("#");
+				LogUtils.log("包含#字符的截取", Arrays.toString(codeParts));
+				tklCode=codeParts[0];
+				verifyTaoKouLing(codeParts[0]);
 			}
 		}
 
@@ -493,25 +493,25 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		if (clipData.contains("(") && clipData.contains(")")) {
 			// split takes a regex, so "(" and ")" must be escaped. The full-width brackets below
 			// are not regex metacharacters.
-			String[] orginsssss = clipData.split("\\(");
-			if (orginsssss.length > 1) {
-				String[] orginssssFololo = orginsssss[1].split("\\)", -1);
-				LogUtils.log("包含()字符的截取", Arrays.toString(orginssssFololo));
-				shopName=orginssssFololo[0];
+			String[] afterOpen = clipData.split("\\(");
+			if (afterOpen.length > 1) {
+				String[] nameParts = afterOpen[1].split("\\)", -1);
+				LogUtils.log("包含()字符的截取", Arrays.toString(nameParts));
+				shopName=nameParts[0];
 			}
 		} else if (clipData.contains("【") && clipData.contains("】")) {
-			String[] orginsssssS = clipData.split("【");
-			if (orginsssssS.length > 1) {
-				String[] orginssssFololoS = orginsssssS[1].split("】", -1);
-				LogUtils.log("包含【】字符的截取", Arrays.toString(orginssssFololoS));
-				shopName=orginssssFololoS[0];
+			String[] afterOpen = clipData.split("【");
+			if (afterOpen.length > 1) {
+				String[] nameParts = afterOpen[1].split("】", -1);
+				LogUtils.log("包含【】字符的截取", Arrays.toString(nameParts));
+				shopName=nameParts[0];
 			}
 		} else if (clipData.contains("（") && clipData.contains("）")) {
-			String[] orginsssssSs = clipData.split("（");
-			if (orginsssssSs.length > 1) {
-				String[] orginssssFololoSs = orginsssssSs[1].split("）", -1);
-				LogUtils.log("包含（）字符的截取", Arrays.toString(orginssssFololoSs));
-				shopName=orginssssFololoSs[0];
+			String[] afterOpen = clipData.split("（");
+			if (afterOpen.length > 1) {
+				String[] nameParts = afterOpen[1].split("）", -1);
+				LogUtils.log("包含（）字符的截取", Arrays.toString(nameParts));
+				shopName=nameParts[0];
 			}
 		}
 
