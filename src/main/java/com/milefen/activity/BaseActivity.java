@@ -525,10 +525,10 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	 * retries.
 	 */
 	private void verifyTaoKouLing(String tkl) {
-		Map<String, Object> psassword = new HashMap<>();
-		psassword.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
-		psassword.put("password", tkl);
-		String jsonString = gson.toJson(psassword);
+		Map<String, Object> codeParams = new HashMap<>();
+		codeParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
+		codeParams.put("password", tkl);
+		String jsonString = gson.toJson(codeParams);
 		OkHttpUtils.postString().url(AppConstants.VERIFY_TKL_URL).content(jsonString).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
@@ -541,9 +541,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 					// Re-encodes the characters as ISO-8859-1 bytes and decodes them as UTF-8.
 					// This recovers Chinese text when the body was read as Latin-1; on text that
 					// was already decoded correctly, it damages non-ASCII characters.
-					String s9 = new String(response.getBytes("ISO-8859-1"), "utf-8");
-					LogUtils.log("解析淘口令", s9 + "");
-					shareDialogBean = gson.fromJson(s9, TaoKeDialogBean.class);
+					String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
+					LogUtils.log("解析淘口令", result + "");
+					shareDialogBean = gson.fromJson(result, TaoKeDialogBean.class);
 					if (shareDialogBean.getResult_code() == 200) {
 						Glide.with(BaseActivity.this).load(shareDialogBean.getResult_share_pic()).into(shareShopIcon);// 加载商品图片
 						shareShopTitle.setText(shareDialogBean.getResult_share_context());
@@ -566,21 +566,21 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
 	/**
 	 * 解析淘口令
-	 * @param tklCodePassWord
+	 * @param tkl
 	 */
-	public void resolveTaoKouLing(String tklCodePassWord){
+	public void resolveTaoKouLing(String tkl){
 		// Fallback chain for a code the backend did not recognise: resolve the code, then possibly
 		// fetchItemInfo, then queryAlimamaItem, recordBrowseHistory and convertToAffiliateLink,
 		// ending in a web view.
-		final String taokouling;
+		final String resolveUrl;
 		try {
 			// The code is URL-encoded because it usually holds non-ASCII characters.
-			taokouling = "http://top361.cc/api/tkl/tkl.php?tkl={tkl}&type=demo".replace("{tkl}", URLEncoder.encode(tklCodePassWord, "UTF-8"));
+			resolveUrl = "http://top361.cc/api/tkl/tkl.php?tkl={tkl}&type=demo".replace("{tkl}", URLEncoder.encode(tkl, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			return;
 		}
-		OkHttpUtils.get().url(taokouling).build().execute(new StringCallback() {
+		OkHttpUtils.get().url(resolveUrl).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {}
 
@@ -588,13 +588,13 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 			public void onResponse(String response, int id) {
 				LogUtils.log("第一步解析头口令返回数据", response);
 				try {
-					JSONObject jsonObject1 = new JSONObject(response);
+					JSONObject jsonObject = new JSONObject(response);
 					// "data" holds a JSON string, not an object, so it is parsed a second time.
-					JSONObject jb1 = new JSONObject(jsonObject1.getString("data"));
-					String url = jb1.getString("url");
+					JSONObject data = new JSONObject(jsonObject.getString("data"));
+					String url = data.getString("url");
 					// This local variable hides the shopName field, so the dialog's shop name is
 					// left unchanged.
-					String shopName = jb1.getString("content");
+					String shopName = data.getString("content");
 					// URLs that match none of the three prefixes are ignored.
 					if (url.startsWith("https://uland")){
 						String ulandStr = url.replace("/coupon/edetail","/cp/coupon");
@@ -636,8 +636,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	/**
 	 * 获取商品详情
 	 */
-	public void fetchItemInfo(String endstr){
-		OkHttpUtils.get().url(endstr).build().execute(new StringCallback() {
+	public void fetchItemInfo(String url){
+		OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {}
 
@@ -645,15 +645,15 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 			public void onResponse(String response, int id) {
 				LogUtils.log("第二步解析商品信息", response);
 				try {
-					JSONObject jsonObject2 = new JSONObject(response);
-					boolean success = jsonObject2.getBoolean("success");
+					JSONObject jsonObject = new JSONObject(response);
+					boolean success = jsonObject.getBoolean("success");
 					// A false success flag ends the chain silently.
 					if(success){
-						JSONObject jb2 = new JSONObject(jsonObject2.getString("result"));
-						JSONObject jb3 = new JSONObject(jb2.getString("item"));
-						LogUtils.log("商品ID", jb3.getString("itemId"));
-						LogUtils.log("商品名称", jb3.getString("title"));
-						queryAlimamaItem(jb3.getString("itemId"));
+						JSONObject resultObject = new JSONObject(jsonObject.getString("result"));
+						JSONObject item = new JSONObject(resultObject.getString("item"));
+						LogUtils.log("商品ID", item.getString("itemId"));
+						LogUtils.log("商品名称", item.getString("title"));
+						queryAlimamaItem(item.getString("itemId"));
 					}
 
 				} catch (JSONException e) {
@@ -685,11 +685,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 			public void onResponse(String response, int id) {
 				LogUtils.log("这是站外商品详情数据吗", response);
 				try {
-					JSONObject jb5 = new JSONObject(response);
-					JSONObject mData = jb5.getJSONObject("data");
-					LogUtils.log("data" + mData.toString());
-					String pageList = mData.getString("pageList");
-					LogUtils.log("pageList1" + pageList.toString());
+					JSONObject jsonObject = new JSONObject(response);
+					JSONObject data = jsonObject.getJSONObject("data");
+					LogUtils.log("data" + data.toString());
+					String pageList = data.getString("pageList");
+					LogUtils.log("pageList1" + pageList);
 					// getString returns the text "null" for a JSON null. The product is then
 					// opened directly, and getJSONArray below throws, ending the method in the
 					// catch.
@@ -699,17 +699,17 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 						Toast.makeText(MyApplication.getAppContext(), "此商品购买后不支持存入", Toast.LENGTH_SHORT).show();
 						openDetailPage(itemId);
 					}
-					JSONArray jbPageList = mData.getJSONArray("pageList");
-					LogUtils.log("pageList" + jbPageList.toString());
+					JSONArray pageListArray = data.getJSONArray("pageList");
+					LogUtils.log("pageList" + pageListArray.toString());
 					// Only the first search hit is used; an empty list does nothing.
-					if (jbPageList.length() != 0) {
-						JSONObject jb6 = (JSONObject) jbPageList.get(0);
-						String auctionId = jb6.getString("auctionId");//商品ID
-						String title = jb6.getString("title");//商品标题
-						String pictUrl = jb6.getString("pictUrl");//商品主图
-						String zkPrice = jb6.getString("zkPrice");//商品价钱
-						String shopTitle = jb6.getString("shopTitle");//店铺名
-						String tkRate = jb6.getString("tkRate");//返利费率
+					if (pageListArray.length() != 0) {
+						JSONObject firstHit = (JSONObject) pageListArray.get(0);
+						String auctionId = firstHit.getString("auctionId");//商品ID
+						String title = firstHit.getString("title");//商品标题
+						String pictUrl = firstHit.getString("pictUrl");//商品主图
+						String zkPrice = firstHit.getString("zkPrice");//商品价钱
+						String shopTitle = firstHit.getString("shopTitle");//店铺名
+						String tkRate = firstHit.getString("tkRate");//返利费率
 						recordBrowseHistory(auctionId, title, pictUrl, zkPrice,shopTitle, tkRate);
 						LogUtils.log("这是站外商品详情数据吗", auctionId + title + pictUrl + zkPrice+ shopTitle + tkRate);
 					}
@@ -732,15 +732,15 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	private void recordBrowseHistory(final String auctionId, final String title, final String pictUrl, final String zkPrice, final String shopTitle, final String tkRate) {
 		// Sends the search hit to the backend. Only a 200 continues to link conversion, with
 		// openWhat 0 and empty goodUrl and shopName.
-		Map<String, Object> taoKeMoney = new HashMap<>();
-		taoKeMoney.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
-		taoKeMoney.put("auctionId", auctionId);
-		taoKeMoney.put("title", title);
-		taoKeMoney.put("pictUrl", pictUrl);
-		taoKeMoney.put("zkPrice", zkPrice);
-		taoKeMoney.put("shopTitle", shopTitle);
-		taoKeMoney.put("tkRate", tkRate);
-		String jsonString = gson.toJson(taoKeMoney);
+		Map<String, Object> historyParams = new HashMap<>();
+		historyParams.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
+		historyParams.put("auctionId", auctionId);
+		historyParams.put("title", title);
+		historyParams.put("pictUrl", pictUrl);
+		historyParams.put("zkPrice", zkPrice);
+		historyParams.put("shopTitle", shopTitle);
+		historyParams.put("tkRate", tkRate);
+		String jsonString = gson.toJson(historyParams);
 		OkHttpUtils.postString().url(AppConstants.BROWSE_HISTORY_URL).content(jsonString).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
@@ -752,9 +752,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
 				if (response != null) {
 					try {
-						String s9 = new String(response.getBytes("ISO-8859-1"), "utf-8");
-						LogUtils.log("记录浏览历史返回数据", s9 + "");
-						JSONObject jsonObject = new JSONObject(s9);
+						String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
+						LogUtils.log("记录浏览历史返回数据", result + "");
+						JSONObject jsonObject = new JSONObject(result);
 						int result_code = jsonObject.getInt("result_code");
 						if (result_code == 200){
 							// With empty goodUrl and shopName, a 500 from conversion falls through
@@ -810,10 +810,10 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		shareDialogView.findViewById(R.id.share_zhuan_copy).setOnClickListener(this);
 		shareDialog = new Dialog(BaseActivity.this);
 		shareDialog.setContentView(shareDialogView);
-		Map<String, Object> taoKouLing5 = new HashMap<String, Object>();
-		taoKouLing5.put("num_iid", goodId);
-		taoKouLing5.put("user_id", userId);
-		String jsonString = gson.toJson(taoKouLing5);
+		Map<String, Object> shareCodeParams = new HashMap<String, Object>();
+		shareCodeParams.put("num_iid", goodId);
+		shareCodeParams.put("user_id", userId);
+		String jsonString = gson.toJson(shareCodeParams);
 		OkHttpUtils.postString().url(AppConstants.CREATE_TKL_URL).content(jsonString).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
@@ -823,11 +823,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 			@Override
 			public void onResponse(String response, int id) {
 				try {
-					String s9 = new String(response.getBytes("ISO-8859-1"), "utf-8");
-					JSONObject jsonObject = new JSONObject(s9);
+					String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
+					JSONObject jsonObject = new JSONObject(result);
 					int result_code = jsonObject.getInt("result_code");
 					if (result_code == 200) {
-						taoKouLingBean = gson.fromJson(s9, TaoKouLing.class);
+						taoKouLingBean = gson.fromJson(result, TaoKouLing.class);
 						if (taoKouLingBean != null) {
 							shareTitleView.setText(taoKouLingBean.getResult_share_context());// 商品文字
 							Glide.with(BaseActivity.this).load(taoKouLingBean.getResult_share_pic()).into(shareImageView);// 加载商品图片
@@ -881,9 +881,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 			@Override
 			public void onResponse(String response, int id) {
 				try {
-					String s9 = new String(response.getBytes("ISO-8859-1"), "utf-8");
-					LogUtils.log("转链返回信息", s9);
-					JSONObject jsonObject = new JSONObject(s9);
+					String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
+					LogUtils.log("转链返回信息", result);
+					JSONObject jsonObject = new JSONObject(result);
 					int result_code = jsonObject.getInt("result_code");
 					// "tianjia" is a marker value, not a URL. It opens shopName when given,
 					// otherwise result_data, whatever result_code is.
@@ -936,8 +936,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	/**
 	 * The value is sent as the shop-id extra, not as a URL.
 	 */
-	public void openShopWebView(String goodUrl) {
-		startActivity(new Intent(BaseActivity.this, H5ShopWebAcitivity.class).putExtra("isshopid", goodUrl));
+	public void openShopWebView(String itemId) {
+		startActivity(new Intent(BaseActivity.this, H5ShopWebAcitivity.class).putExtra("isshopid", itemId));
 	}
 
 
@@ -947,12 +947,12 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	 * Fire-and-forget: success and failure are both ignored.
 	 */
 	public void reportShareEvent(int scene, int type) {
-		Map<String, Object> reportShareEvent2 = new HashMap<>();
-		reportShareEvent2.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
-		reportShareEvent2.put("time", MoneyUtils.currentTime());
-		reportShareEvent2.put("type", type);
-		reportShareEvent2.put("scene", scene);
-		OkHttpUtils.postString().url(AppConstants.SHARE_REPORT_URL).content(gson.toJson(reportShareEvent2)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+		Map<String, Object> params = new HashMap<>();
+		params.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
+		params.put("time", MoneyUtils.currentTime());
+		params.put("type", type);
+		params.put("scene", scene);
+		OkHttpUtils.postString().url(AppConstants.SHARE_REPORT_URL).content(gson.toJson(params)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 			}
@@ -968,12 +968,12 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	 * reports under scene 1.
 	 */
 	public void fetchLoginPopup(){
-		Map<String, Object> reportShareEvent2 = new HashMap<>();
-		reportShareEvent2.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
-		reportShareEvent2.put("time", MoneyUtils.currentTime());
-		reportShareEvent2.put("type", 0);
-		reportShareEvent2.put("scene", 0);
-		OkHttpUtils.postString().url(AppConstants.ACTIVITY_POPUP_URL).content(gson.toJson(reportShareEvent2)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+		Map<String, Object> params = new HashMap<>();
+		params.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
+		params.put("time", MoneyUtils.currentTime());
+		params.put("type", 0);
+		params.put("scene", 0);
+		OkHttpUtils.postString().url(AppConstants.ACTIVITY_POPUP_URL).content(gson.toJson(params)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 			}
@@ -981,15 +981,15 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 			public void onResponse(String response, int id) {
 				if (response != null) {
 					try {
-						String s9 = new String(response.getBytes("ISO-8859-1"), "utf-8");
-						LogUtils.log("这是登录完请求活动返回的数据", s9 + "");
-						JSONObject jsonObject = new JSONObject(s9);
-						LogUtils.log(Integer.valueOf(jsonObject.getInt("result_code")));
+						String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
+						LogUtils.log("这是登录完请求活动返回的数据", result + "");
+						JSONObject jsonObject = new JSONObject(result);
+						LogUtils.log(jsonObject.getInt("result_code"));
 						if (jsonObject.getInt("result_code") == 200) {
-							JSONObject jsonObject1 = jsonObject.getJSONObject("result_data");
+							JSONObject dataObject = jsonObject.getJSONObject("result_data");
 							// Only a 200 with result_data shows the dialog; a 500 or any other
 							// code shows nothing.
-							showActivityDialog(jsonObject1.getString("img"), jsonObject1.getString("link"), jsonObject1.getString("title"), 1);
+							showActivityDialog(dataObject.getString("img"), dataObject.getString("link"), dataObject.getString("title"), 1);
 						} else if (jsonObject.getInt("result_code") == 500) {
 
 						}
@@ -1007,24 +1007,24 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	 * scene is sent with the request and later used when reporting taps on the popup.
 	 */
 	public void fetchActivityPopup(final int scene){
-		Map<String, Object> reportShareEvent2 = new HashMap<>();
-		reportShareEvent2.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
-		reportShareEvent2.put("time", MoneyUtils.currentTime());
-		reportShareEvent2.put("type", 1);
-		reportShareEvent2.put("scene", scene);
-		OkHttpUtils.postString().url(AppConstants.ACTIVITY_POPUP_URL).content(gson.toJson(reportShareEvent2)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+		Map<String, Object> params = new HashMap<>();
+		params.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
+		params.put("time", MoneyUtils.currentTime());
+		params.put("type", 1);
+		params.put("scene", scene);
+		OkHttpUtils.postString().url(AppConstants.ACTIVITY_POPUP_URL).content(gson.toJson(params)).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 			}
 			@Override
 			public void onResponse(String response, int id) {
 				try {
-					String s9 = new String(response.getBytes("ISO-8859-1"), "utf-8");
-					LogUtils.log("这请求活动返回的数据", s9 + "");
-					JSONObject jsonObject = new JSONObject(s9);
+					String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
+					LogUtils.log("这请求活动返回的数据", result + "");
+					JSONObject jsonObject = new JSONObject(result);
 					if (jsonObject.getInt("result_code") == 200){
-						JSONObject jsonObject1 = jsonObject.getJSONObject("result_data");
-						showActivityDialog(jsonObject1.getString("img"), jsonObject1.getString("link"), jsonObject1.getString("title"), scene);
+						JSONObject dataObject = jsonObject.getJSONObject("result_data");
+						showActivityDialog(dataObject.getString("img"), dataObject.getString("link"), dataObject.getString("title"), scene);
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
