@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	 * Never reassigned here, so chat shares always use scene 0, the conversation scene; timeline
 	 * shares set their scene explicitly instead.
 	 */
-	private int shareScene = 0;// 0 分享到会话 1 分享到朋友圈
+	private int shareScene = SendMessageToWX.Req.WXSceneSession;// 0 分享到会话 1 分享到朋友圈
 	private int shareType;
 	private AlertDialog.Builder alertDialogBuilder = null;
 	private Dialog shareDialog = null;
@@ -272,9 +272,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		Bitmap thumbBmp = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_app);
 		// Thumbnail is fixed at 150×150. The source is recycled only after scaling, because a
 		// recycled bitmap cannot be read.
-		Bitmap thumbBmp2 = Bitmap.createScaledBitmap(thumbBmp, 150, 150, true);
+		Bitmap scaledThumb = Bitmap.createScaledBitmap(thumbBmp, 150, 150, true);
 		thumbBmp.recycle();
-		msg.thumbData = WxThumbUtils.bmpToByteArray(thumbBmp2, true);
+		msg.thumbData = WxThumbUtils.bmpToByteArray(scaledThumb, true);
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
 		req.message = msg;
@@ -284,7 +284,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	}
 
 	// 分享webpage到微信聊天其他带缩略图
-	public void shareWebpageWithThumb(String webpageUrl, String title, String desc, Bitmap thums) {
+	public void shareWebpageWithThumb(String webpageUrl, String title, String desc, Bitmap thumb) {
 		// Thumbnail is built from the caller's bitmap, which is not recycled here, so the caller
 		// keeps ownership of it. The app icon decoded below is released without being used.
 		WXWebpageObject webpage = new WXWebpageObject();
@@ -294,9 +294,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		msg.description = desc;
 		// 设置缩略图
 		Bitmap thumbBmp = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_app);
-		Bitmap thumbBmp2 = Bitmap.createScaledBitmap(thums, 150, 150, true);
+		Bitmap scaledThumb = Bitmap.createScaledBitmap(thumb, 150, 150, true);
 		thumbBmp.recycle();
-		msg.thumbData = WxThumbUtils.compressToByteArray(thumbBmp2, 35);
+		msg.thumbData = WxThumbUtils.compressToByteArray(scaledThumb, 35);
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
 		req.message = msg;
@@ -315,9 +315,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		msg.description = desc;
 		// 设置缩略图
 		Bitmap thumbBmp = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_app);
-		Bitmap thumbBmp2 = Bitmap.createScaledBitmap(thumbBmp, 150, 150, true);
+		Bitmap scaledThumb = Bitmap.createScaledBitmap(thumbBmp, 150, 150, true);
 		thumbBmp.recycle();
-		msg.thumbData = WxThumbUtils.bmpToByteArray(thumbBmp2, true);
+		msg.thumbData = WxThumbUtils.bmpToByteArray(scaledThumb, true);
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
 		req.message = msg;
@@ -336,10 +336,10 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		msg.mediaObject = imgObj;
 		// The scaled copy must be made before recycle on the next line, or the scale would read a
 		// recycled bitmap.
-		Bitmap ThumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+		Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
 		bitmap.recycle();
 		// 设置缩略图
-		msg.thumbData = WxThumbUtils.compressToByteArray(ThumbBitmap, 35);
+		msg.thumbData = WxThumbUtils.compressToByteArray(thumbBitmap, 35);
 		// 构造请求
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("img");
@@ -356,10 +356,10 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		WXImageObject imgObj = new WXImageObject(bitmap);// 设置图片
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = imgObj;
-		Bitmap ThumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+		Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
 		bitmap.recycle();
 		// 设置缩略图
-		msg.thumbData = WxThumbUtils.compressToByteArray(ThumbBitmap, 35);
+		msg.thumbData = WxThumbUtils.compressToByteArray(thumbBitmap, 35);
 		// 构造请求
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("img");
@@ -398,11 +398,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	public static boolean isWeChatInstalled(Context context) {
 		// Linear scan over every installed package. A null list is treated as not installed.
 		final PackageManager packageManager = context.getPackageManager();// 获取packagemanager
-		List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
-		if (pinfo != null) {
-			for (int i = 0; i < pinfo.size(); i++) {
-				String pn = pinfo.get(i).packageName;
-				if (pn.equals("com.tencent.mm")) {//微信的包名
+		List<PackageInfo> packages = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
+		if (packages != null) {
+			for (int i = 0; i < packages.size(); i++) {
+				String packageName = packages.get(i).packageName;
+				if (packageName.equals("com.tencent.mm")) {//微信的包名
 					return true;
 				}
 			}
