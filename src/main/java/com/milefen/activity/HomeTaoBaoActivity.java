@@ -73,7 +73,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
     private String userId, clickUrl, numIid;
 
     private BanKuaiLunBo bannerData;
-    private Gson gson9 = new Gson();
+    private Gson gson = new Gson();
 
     private String[] titles = {"淘宝", "聚划算", "海抢购", "我的淘宝",
             "超级惠选", "九块九", "今日特惠",
@@ -137,7 +137,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
         paramsMap.put("section_id", sectionId);
         OkHttpUtils.postString()//Json请求返回
                 .url(AppConstants.SECTION_BANNER_URL)
-                .content(gson9.toJson(paramsMap))
+                .content(gson.toJson(paramsMap))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -148,7 +148,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     public void handleResponse(String response, int id) {
@@ -166,7 +166,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                                 int resultCode = jsonObject.getInt("result_code");
                                 if (resultCode == 200) {
                                     LogUtils.log("这是淘宝的两行功能", jsonData + "");
-                                    bannerData = gson9.fromJson(jsonData, BanKuaiLunBo.class);
+                                    bannerData = gson.fromJson(jsonData, BanKuaiLunBo.class);
                                     // With an empty banner list, no adapter is set and the header
                                     // grid stays empty.
                                     if (bannerData.getResult_data().getAdvert_banner().size() != 0) {
@@ -196,7 +196,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
         paramsMap.put("client_type", "Android");
         OkHttpUtils.postString()//Json请求返回
                 .url(AppConstants.SECTION_GOODS_URL)
-                .content(gson9.toJson(paramsMap))
+                .content(gson.toJson(paramsMap))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -211,7 +211,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     public void handleResponse(String response, int id) {
@@ -223,7 +223,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
                                 if (resultCode == 200) {
 
                                     LogUtils.log("淘宝商品返回数据", jsonData + "");
-                                    shopData = gson9.fromJson(jsonData, BanKuaiShop.class);
+                                    shopData = gson.fromJson(jsonData, BanKuaiShop.class);
                                     // This branch runs for every page, page 1 included. The
                                     // adapter's current rows stay unchanged, and further load-more
                                     // stops.
@@ -318,7 +318,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
         OkHttpUtils
                 .postString()//Json请求返回
                 .url(AppConstants.GOODS_CLICK_URL)
-                .content(gson9.toJson(paramsMap))
+                .content(gson.toJson(paramsMap))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -330,7 +330,7 @@ public class HomeTaoBaoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     // The response is not read and errors are only logged, so reporting never
