@@ -46,7 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Taobao section screen: a paged two-column goods list with pull-to-refresh, whose header holds a
+ * Tmall section screen: a paged two-column goods list with pull-to-refresh, whose header holds a
  * search bar and a banner grid.
  */
 public class HomeTianMaoActivity extends BaseActivity {
@@ -70,9 +70,9 @@ public class HomeTianMaoActivity extends BaseActivity {
     private String clickUrl;
     /**
      * This value is sent as section_id by loadBanner and loadShops and passed to
-     * fetchActivityPopup. In this class it never limits how many items a page holds.
+     * fetchActivityPopup.
      */
-    private int pageSize = 40;
+    private int sectionId = 40;
     @BindView(R.id.home_taobao_back)
     ImageView homeTaobaoBack;
     @BindView(R.id.home_taobao_shop_rv)
@@ -106,7 +106,7 @@ public class HomeTianMaoActivity extends BaseActivity {
         loadShops(page);
         loadBanner();
         initRefresh();
-        fetchActivityPopup(pageSize);
+        fetchActivityPopup(sectionId);
     }
 
     private void initRefresh() {
@@ -123,12 +123,12 @@ public class HomeTianMaoActivity extends BaseActivity {
     }
 
     private void loadBanner() {
-        HashMap<String, Object> map0 = new HashMap<>();
-        map0.put("section_id", pageSize);/*淘宝*/
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("section_id", sectionId);/*淘宝*/
         OkHttpUtils
                 .postString()
                 .url(AppConstants.SECTION_BANNER_URL)
-                .content(gson.toJson(map0))
+                .content(gson.toJson(paramsMap))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -181,14 +181,14 @@ public class HomeTianMaoActivity extends BaseActivity {
      * even if the field changes before the response arrives.
      */
     private void loadShops(final int page) {
-        HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("section_id", pageSize);/*淘宝*/
-        map1.put("page", page);
-        map1.put("client_type", "Android");
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("section_id", sectionId);/*淘宝*/
+        paramsMap.put("page", page);
+        paramsMap.put("client_type", "Android");
         OkHttpUtils
                 .postString()
                 .url(AppConstants.SECTION_GOODS_URL)
-                .content(gson.toJson(map1))
+                .content(gson.toJson(paramsMap))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -258,7 +258,7 @@ public class HomeTianMaoActivity extends BaseActivity {
             if (shopData.getResult_data().getItems().size() != 0) {
                 homeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         // Login is checked first, then authorization. Only a logged-in, authorized
                         // user reaches the goods link.
                         if (LoginUtils.isNotLoggedIn(HomeTianMaoActivity.this)) {
@@ -268,7 +268,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                         } else {
                             if (LoginUtils.isTaobaoAuthorized(HomeTianMaoActivity.this)) {
 
-                                selectedNumIid = homeAdapter.getData().get(i).getNum_iid();
+                                selectedNumIid = homeAdapter.getData().get(position).getNum_iid();
                                 userId = SpUtils.getString(HomeTianMaoActivity.this, AppConstants.USER_ID, "");
                                 // Sent before the goods are opened and never waited on.
                                 reportClick(selectedNumIid, userId);
@@ -277,20 +277,20 @@ public class HomeTianMaoActivity extends BaseActivity {
                                 // over click_url. An item without such URLs passes "". A null from
                                 // any of these getters throws here.
                                 clickUrl = "";
-                                if (!homeAdapter.getData().get(i).getItem_end_time().equals("")) {
-                                    if (!homeAdapter.getData().get(i).getClick_url().equals("")) {
-                                        clickUrl = homeAdapter.getData().get(i).getClick_url();
+                                if (!homeAdapter.getData().get(position).getItem_end_time().equals("")) {
+                                    if (!homeAdapter.getData().get(position).getClick_url().equals("")) {
+                                        clickUrl = homeAdapter.getData().get(position).getClick_url();
                                     }
-                                    convertToAffiliateLink(selectedNumIid, homeAdapter.getData().get(i).getTitle()
+                                    convertToAffiliateLink(selectedNumIid, homeAdapter.getData().get(position).getTitle()
                                             , 0, "tianjia", clickUrl);
                                 } else {
-                                    if (!homeAdapter.getData().get(i).getCoupon_click_url().equals("")) {
-                                        clickUrl = homeAdapter.getData().get(i).getCoupon_click_url();
-                                    } else if (!homeAdapter.getData().get(i).getClick_url().equals("")) {
-                                        clickUrl = homeAdapter.getData().get(i).getClick_url();
+                                    if (!homeAdapter.getData().get(position).getCoupon_click_url().equals("")) {
+                                        clickUrl = homeAdapter.getData().get(position).getCoupon_click_url();
+                                    } else if (!homeAdapter.getData().get(position).getClick_url().equals("")) {
+                                        clickUrl = homeAdapter.getData().get(position).getClick_url();
                                     }
-                                    String url = homeAdapter.getData().get(i).getQuan_link() + AppConstants.QUAN_LINK_SUFFIX;
-                                    convertToAffiliateLink(selectedNumIid, homeAdapter.getData().get(i).getTitle()
+                                    String url = homeAdapter.getData().get(position).getQuan_link() + AppConstants.QUAN_LINK_SUFFIX;
+                                    convertToAffiliateLink(selectedNumIid, homeAdapter.getData().get(position).getTitle()
                                             , 0, url, clickUrl);
                                 }
                             } else {
@@ -305,10 +305,10 @@ public class HomeTianMaoActivity extends BaseActivity {
     }
 
     /*当点击了商品时调用此接口*/
-    public void reportClick(String goods_id, String member_id) {
+    public void reportClick(String numIid, String userId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("num_iid", goods_id);
-        map.put("user_id", member_id);
+        map.put("num_iid", numIid);
+        map.put("user_id", userId);
 
         OkHttpUtils
                 .postString()
@@ -411,7 +411,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                     // value does nothing.
                     int typeId = bannerData.getResult_data().getAdvert_banner().get(position).getLink_type_id();
                     // Holds either a URL or, for type 3, possibly a bare shop id.
-                    String goods_id = bannerData.getResult_data().getAdvert_banner().get(position).getLink_url();
+                    String linkUrl = bannerData.getResult_data().getAdvert_banner().get(position).getLink_url();
                     String name = bannerData.getResult_data().getAdvert_banner().get(position).getAdv_name();
                     if (typeId == 1) {
                         if (LoginUtils.isNotLoggedIn(HomeTianMaoActivity.this)) {
@@ -424,10 +424,10 @@ public class HomeTianMaoActivity extends BaseActivity {
                                 // non-empty.
                                 if (name.equals("今日特惠")) {
                                     startActivity(new Intent(HomeTianMaoActivity.this, AliSdkWebViewProxyActivity.class)
-                                            .putExtra("isurl", goods_id).putExtra("title", name));
+                                            .putExtra("isurl", linkUrl).putExtra("title", name));
                                 } else {
-                                    if (!TextUtils.isEmpty(goods_id)) {
-                                        openWebPage(goods_id, name);
+                                    if (!TextUtils.isEmpty(linkUrl)) {
+                                        openWebPage(linkUrl, name);
                                     }
                                 }
                             } else {
@@ -435,7 +435,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                             }
                         }
                     } else if (typeId == 2) {
-                        openShangXinByType(HomeTianMaoActivity.this, goods_id, name);
+                        openShangXinByType(HomeTianMaoActivity.this, linkUrl, name);
                     } else if (typeId == 3) {
                         /*店铺*/
                         if (LoginUtils.isNotLoggedIn(HomeTianMaoActivity.this)) {
@@ -445,12 +445,12 @@ public class HomeTianMaoActivity extends BaseActivity {
                             if (LoginUtils.isTaobaoAuthorized(HomeTianMaoActivity.this)) {
                                 // A link containing "http" is opened as a URL; anything else is
                                 // passed on as a shop id.
-                                if (goods_id.contains("http")) {
+                                if (linkUrl.contains("http")) {
                                     startActivity(new Intent(HomeTianMaoActivity.this, AliSdkWebViewProxyActivity.class)
-                                            .putExtra("isurl", goods_id));
+                                            .putExtra("isurl", linkUrl));
                                 } else {
                                     startActivity(new Intent(HomeTianMaoActivity.this, H5ShopWebAcitivity.class)
-                                            .putExtra("isshopid", goods_id));
+                                            .putExtra("isshopid", linkUrl));
                                 }
                             } else {
                                 LoginUtils.authorizeTaobao(HomeTianMaoActivity.this);
@@ -462,9 +462,9 @@ public class HomeTianMaoActivity extends BaseActivity {
         }
     }
 
-    public void openWebPage(final String link_url, final String name) {
+    public void openWebPage(final String url, final String name) {
         Intent intent = new Intent(this, AliSdkWebViewProxyActivity.class);
-        intent.putExtra("isurl", link_url);
+        intent.putExtra("isurl", url);
         intent.putExtra("title", name);
         startActivity(intent);
     }
