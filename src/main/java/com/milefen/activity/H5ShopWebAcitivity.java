@@ -39,7 +39,7 @@ public class H5ShopWebAcitivity extends BaseActivity {
         findViewById(R.id.zdyweb_btimg_refresh).setOnClickListener(this);
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        ((LinearLayout) findViewById(R.id.zhjtLl)).addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        ((LinearLayout) findViewById(R.id.zhjtLl)).addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         Map<String, String> extraParams = new HashMap<>();
         AlibcTaokeParams taokeParams = new AlibcTaokeParams();
