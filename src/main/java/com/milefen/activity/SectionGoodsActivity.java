@@ -73,7 +73,7 @@ public abstract class SectionGoodsActivity extends BaseActivity {
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                openGoods((BanKuaiShop.ResultDataBean.ItemsBean) goodsAdapter.getData().get(position));
+                openGoods(goodsAdapter.getData().get(position));
             }
         });
     }
