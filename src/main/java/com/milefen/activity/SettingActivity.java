@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        parseCompanyName((String) response, id);
+                        parseCompanyName(response, id);
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -130,8 +130,8 @@ public class SettingActivity extends BaseActivity {
                                     // second time. A missing key throws JSONException, which is
                                     // caught below and leaves the layout's text as it was.
                                     String result_data=jsonObject.getString("result_data");
-                                    JSONObject jsonObject1=new JSONObject(result_data);
-                                    String company_name=jsonObject1.getString("company_name");
+                                    JSONObject dataObject=new JSONObject(result_data);
+                                    String company_name=dataObject.getString("company_name");
                                     // An empty name keeps the layout's default text.
                                     if (!company_name.equals("")){
                                         seetingAppFrom.setText("©"+company_name);
@@ -237,7 +237,7 @@ public class SettingActivity extends BaseActivity {
                         putExtra("zhjturl", AppConstants.USER_AGREEMENT_URL).putExtra("title", "用户服务协议"));
                 break;
             case R.id.setting_bt_quit:
-                showLogoutDialog();;
+                showLogoutDialog();
                 break;
         }
     }
