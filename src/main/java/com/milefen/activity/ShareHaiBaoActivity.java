@@ -133,11 +133,11 @@ public class ShareHaiBaoActivity extends BaseActivity {
     RelativeLayout shopHaibaoRl;
 
     private ShareHaiBaoBean haiBaoBean;
-    private Gson gson13 = new Gson();
+    private Gson gson = new Gson();
 
     private int haibaostate;
 
-    private String shopName2;
+    private String shopName;
     private String shopYuanJia;
     private String shopJian;
     private int shopState;
@@ -157,7 +157,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
         // layouts 1 to 4 encodes it. If no user id is stored, the link ends in "user_id=" with no
         // value.
         shareUrl = AppConstants.BASE_URL +"/h5/invite/wx.html?user_id="+ SpUtils.getString(this, AppConstants.USER_ID, "");
-        shopName2 = getIntent().getStringExtra("shopName");
+        shopName = getIntent().getStringExtra("shopName");
         shopYuanJia = getIntent().getStringExtra("shopYuanJia");
         shopJian = getIntent().getStringExtra("shopJian");
         // -1 is the default when the extra is missing. bindHaiBaoData() treats every value other
@@ -170,7 +170,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
         // them inside applyHaiBaoLayout().
         applyHaiBaoLayout();
 
-        LogUtils.log(shopName2 + shopYuanJia + shopJian + shopUrl + erUrl);
+        LogUtils.log(shopName + shopYuanJia + shopJian + shopUrl + erUrl);
     }
 
     /**
@@ -228,7 +228,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.share_haibao_tv:
-                showShareDialog2();
+                showPosterShareDialog();
                 break;
         }
     }
@@ -301,20 +301,20 @@ public class ShareHaiBaoActivity extends BaseActivity {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width);
             shopHaibaoShopurl.setLayoutParams(layoutParams);
             if (shopState==0){
-                Drawable drawablet = getResources().getDrawable(R.mipmap.common_icon_taobao);
-                drawablet.setBounds(0,0,drawablet.getIntrinsicWidth(),drawablet.getIntrinsicHeight());
+                Drawable icon = getResources().getDrawable(R.mipmap.common_icon_taobao);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
                 // The two leading spaces matter. The icon span replaces only the first character
                 // (0 to 1), and the second space keeps the icon apart from the name. A null
-                // shopName2 shows as "null" after the icon.
-                taobaoNameText = new SpannableStringBuilder("  "+shopName2);
-                taobaoNameText.setSpan(new CenterImageSpan(drawablet),0,1,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                // shopName shows as "null" after the icon.
+                taobaoNameText = new SpannableStringBuilder("  "+shopName);
+                taobaoNameText.setSpan(new CenterImageSpan(icon),0,1,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 shopHaibaoName.setText(taobaoNameText);
             }else {
                 // Any shopState other than 0, including the -1 default, gets this icon.
-                Drawable drawablet = getResources().getDrawable(R.mipmap.commom_icon_tianmao);
-                drawablet.setBounds(0,0,drawablet.getIntrinsicWidth(),drawablet.getIntrinsicHeight());
-                tmallNameText = new SpannableStringBuilder("  "+shopName2);
-                tmallNameText.setSpan(new CenterImageSpan(drawablet),0,1,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                Drawable icon = getResources().getDrawable(R.mipmap.commom_icon_tianmao);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
+                tmallNameText = new SpannableStringBuilder("  "+shopName);
+                tmallNameText.setSpan(new CenterImageSpan(icon),0,1,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 shopHaibaoName.setText(tmallNameText);
             }
             shopHaibaoPrice.getPaint().setFlags(shopHaibaoPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -332,16 +332,16 @@ public class ShareHaiBaoActivity extends BaseActivity {
         }
     }
     //查询海报数据
-    private void loadShareInfo(int id2) {
+    private void loadShareInfo(int postId) {
         // Request body is JSON of the form {"user_id": "...", "post_id": n}, where n is the layout
         // number 1 to 4 (or an unknown state) passed in.
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
-        map.put("post_id", id2);
+        map.put("post_id", postId);
         OkHttpUtils
                 .postString()
                 .url(AppConstants.SHARE_HAIBAO_URL)
-                .content(gson13.toJson(map))
+                .content(gson.toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -364,8 +364,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
                             try {
                                 // 响应按ISO-8859-1读入，转回UTF-8
                                 String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                JSONObject obj = null;
-                                obj = new JSONObject(result);
+                                JSONObject obj = new JSONObject(result);
                                 // getInt throws JSONException when result_code is missing; it is
                                 // caught below and only logged.
                                 int result_code = obj.getInt("result_code");
@@ -373,7 +372,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
                                     LogUtils.log("分享海报查询信息", "" + result);
                                     // haiBaoBean is replaced only on a 200 reply, so a failed
                                     // later query never clears data already shown.
-                                    haiBaoBean = gson13.fromJson(result, ShareHaiBaoBean.class);
+                                    haiBaoBean = gson.fromJson(result, ShareHaiBaoBean.class);
                                     // The code is checked again on the parsed bean, and binding
                                     // happens only when both views of the reply agree on 200.
                                     if (haiBaoBean.getResult_code() == 200) {
@@ -394,7 +393,7 @@ public class ShareHaiBaoActivity extends BaseActivity {
      * Share sheet with two share targets and a cancel button. The poster captured is always the
      * one haibaostate made visible, so the state must not change between layout and share.
      */
-    public void showShareDialog2() {
+    public void showPosterShareDialog() {
         NiceDialog.init()
                 .setLayoutId(R.layout.fenxiang_layout)
                 .setConvertListener(new ViewConvertListener() {
