@@ -85,7 +85,7 @@ public class UserInfoActivity extends BaseActivity {
     @BindView(R.id.user_btrl_icon)
     RelativeLayout userBtrlIcon;
     private ChoiceDialog photoDialog;
-    private Gson gson16 = new Gson();
+    private Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public class UserInfoActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .url(AppConstants.USER_INFO_URL)
-                .content(gson16.toJson(mapData))
+                .content(gson.toJson(mapData))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -140,17 +140,17 @@ public class UserInfoActivity extends BaseActivity {
                                 // Turns the text back into ISO-8859-1 bytes and reads them as
                                 // UTF-8. For example, "绑" is 3 UTF-8 bytes, so a Latin-1 read
                                 // shows 3 characters, and this step joins them back into one.
-                                String onSuccess_string = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                JSONObject jsonObject = new JSONObject(onSuccess_string);
+                                String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                JSONObject jsonObject = new JSONObject(result);
                                 // getInt throws JSONException if the key is missing. That lands in
                                 // the catch below and leaves the screen unchanged. Codes other
                                 // than 200 are dropped with no message.
                                 int result_code = jsonObject.getInt("result_code");
                                 if (result_code == 200) {
-                                    LogUtils.log("qwe", onSuccess_string);
+                                    LogUtils.log("qwe", result);
                                     // Kept for the click handlers, which pass the nickname,
                                     // account and real name on to other screens.
-                                    userInfo = gson16.fromJson(onSuccess_string, UserInfoBean.class);
+                                    userInfo = gson.fromJson(result, UserInfoBean.class);
                                     if (userInfo.getResult_code() == 200) {
                                         userTextName.setText(userInfo.getResult_user().getNickname());
                                         Glide.with(UserInfoActivity.this).load(userInfo.getResult_user().getHead()).dontAnimate()
@@ -259,13 +259,13 @@ public class UserInfoActivity extends BaseActivity {
                     // Only the first returned path is cropped, so the list must hold at least one
                     // entry.
                     List<String> pathList = Album.parseResult(data);
-                    buildTransactionId(pathList.get(0));
+                    cropImage(pathList.get(0));
                 }
                 break;
             case 2: // 拍照回调。
                 if (resultCode == RESULT_OK) {
                     List<String> pathList = Album.parseResult(data);
-                    buildTransactionId(pathList.get(0));
+                    cropImage(pathList.get(0));
                 }
                 break;
             case 3:
@@ -292,7 +292,7 @@ public class UserInfoActivity extends BaseActivity {
      * Sends the single picked image to the cropper with a 1:1 ratio and output capped at 500×500
      * pixels.
      */
-    private void buildTransactionId(String path) {
+    private void cropImage(String path) {
         Durban.with(this)
                 .title("Crop")
                 .statusBarColor(getResources().getColor(R.color.zhudiaocolor))
@@ -320,13 +320,13 @@ public class UserInfoActivity extends BaseActivity {
      * posts "syshuaxin", so regist reloads the profile and the new avatar appears. Non-200 replies
      * show nothing.
      */
-    private void uploadAvatar(File compressedImageFilePath) {
+    private void uploadAvatar(File imageFile) {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", SpUtils.getString(this, AppConstants.USER_ID, ""));
-        LogUtils.log("上传图片信息", compressedImageFilePath.getName() + "===" + compressedImageFilePath);
+        LogUtils.log("上传图片信息", imageFile.getName() + "===" + imageFile);
         OkHttpUtils.post()
                 .url(AppConstants.UPLOAD_IMAGE_URL)
-                .addFile("img", compressedImageFilePath.getName(), compressedImageFilePath)
+                .addFile("img", imageFile.getName(), imageFile)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -339,9 +339,9 @@ public class UserInfoActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         try {
                             // Same ISO-8859-1 to UTF-8 re-read as in loadUserInfo.
-                            String string = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                            LogUtils.log("图片上传返回数据", string);
-                            JSONObject jsonObject = new JSONObject(string);
+                            String result = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                            LogUtils.log("图片上传返回数据", result);
+                            JSONObject jsonObject = new JSONObject(result);
                             int result_code = jsonObject.getInt("result_code");
                             if (result_code == 200) {
                                 EventBus.getDefault().post(new EventBean("syshuaxin"));
