@@ -26,7 +26,6 @@ import java.util.ArrayList;
 public class WelcomeActivity extends BaseActivity {
 
     private String isFirstValue;
-    SpUtils prefs = new SpUtils();
     private ArrayList<View> pageViews;
     private ViewPagerAdapter adapter;
     @BindView(R.id.welcome_vp)
@@ -87,10 +86,10 @@ public class WelcomeActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key, so comparing by identity is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -108,11 +107,11 @@ public class WelcomeActivity extends BaseActivity {
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -141,7 +140,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @OnClick(R.id.welcome_text)
     public void onClick() {
-        prefs.putString(this, "isfirst", "1");
+        SpUtils.putString(this, "isfirst", "1");
         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
         finish();
     }
