@@ -44,7 +44,7 @@ public class ZhanNeiSearchActivity extends BaseActivity {
      * Holds the current query. It starts as the "shopName" extra, which may be null, and is
      * replaced by the trimmed input on each search tap.
      */
-    private String shopName3;
+    private String shopName;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private SearchQuanChildFragment searchChildFragment;
@@ -52,7 +52,7 @@ public class ZhanNeiSearchActivity extends BaseActivity {
     private QuanWangSearchFragment quanWangFragment;
 
     public String getShopName() {
-        return shopName3;
+        return shopName;
     }
 
     @Override
@@ -62,9 +62,9 @@ public class ZhanNeiSearchActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupTabs();
         Intent intent = getIntent();
-        shopName3 = intent.getStringExtra("shopName");
+        shopName = intent.getStringExtra("shopName");
         // With no extra, setText(null) leaves the box empty.
-        zhanneiSearchEdittext.setText(shopName3);
+        zhanneiSearchEdittext.setText(shopName);
     }
 
     /*初始化搜券页、全网搜页面*/
@@ -93,14 +93,14 @@ public class ZhanNeiSearchActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.zhannei_search_tv:
-                shopName3 = zhanneiSearchEdittext.getText().toString().trim();
+                shopName = zhanneiSearchEdittext.getText().toString().trim();
                 // Empty or whitespace-only input only shows a toast and starts no search.
-                if (!TextUtils.isEmpty(shopName3)) {
+                if (!TextUtils.isEmpty(shopName)) {
                     // The static paging state is reset first, so a new keyword starts at page 1
                     // instead of continuing the previous query's pages.
                     SearchQuanChildFragment.currentPage = 1;
-                    SearchQuanChildFragment.keyword = shopName3;
-                    searchChildFragment.search(1, shopName3, 0);
+                    SearchQuanChildFragment.keyword = shopName;
+                    searchChildFragment.search(1, shopName, 0);
                 } else {
                     Toast.makeText(this, "请输入商品名称", Toast.LENGTH_SHORT).show();
                 }
