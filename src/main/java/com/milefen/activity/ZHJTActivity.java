@@ -63,7 +63,7 @@ public class ZHJTActivity extends BaseActivity {
     private AgentWeb agentWeb;
     private String zhjtUrl, title, itemId;
     private WebView webView;
-    private Gson gson17 = new Gson();
+    private Gson gson = new Gson();
     private GoShareBean shareData;
     private YaoQingUser user;
     private String inviteUrl, incomeUrl, shopUrl, wanggouUrl;
@@ -95,7 +95,7 @@ public class ZHJTActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(this) && !zhjtUrl.equals("")) {
             webviewPageError.setVisibility(View.GONE);
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(zhjtLl, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(zhjtLl, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .defaultProgressBarColor()
                     .setWebViewClient(webViewClient)
@@ -148,7 +148,7 @@ public class ZHJTActivity extends BaseActivity {
         @JavascriptInterface
         public void callAndroid(final String id) {
             if (id.equals("1")) {
-                verifyTaoKouLing("1");
+                showWebShareDialog("1");
             }
             if (id.equals("shai")) {//晒收入
                 if (LoginUtils.isNotLoggedIn(context)) {
@@ -163,19 +163,19 @@ public class ZHJTActivity extends BaseActivity {
 
             }
             if (id.equals("family")) {//邀请合伙人
-                verifyTaoKouLing("family");
+                showWebShareDialog("family");
 
             }
             if (id.equals("zhuanqian")) {//赚钱工具
-                verifyTaoKouLing("zhuanqian");
+                showWebShareDialog("zhuanqian");
 
             }
             if (id.equals("gou")) {//购物省钱工具
-                verifyTaoKouLing("gou");
+                showWebShareDialog("gou");
 
             }
             if (id.equals("youhui")) {//优惠购物享省钱
-                verifyTaoKouLing("youhui");
+                showWebShareDialog("youhui");
 
             }
             if (id.equals("one")) {
@@ -215,10 +215,10 @@ public class ZHJTActivity extends BaseActivity {
     /**
      * 跳转到QQ
      */
-    public void openQq(String url) {
+    public void openQq(String qqNumber) {
         String qq_packagename = "com.tencent.mobileqq";
         if (isAppInstalled(this, qq_packagename)) {//判断是否安装QQ
-            String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + Uri.encode(url) + "&version=1";
+            String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + Uri.encode(qqNumber) + "&version=1";
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qqUrl)));
         } else {
             Toast.makeText(this, "您还没有安装QQ应用", Toast.LENGTH_SHORT).show();
@@ -244,7 +244,7 @@ public class ZHJTActivity extends BaseActivity {
     /**
      * 弹出分享对话框
      */
-    public void verifyTaoKouLing(final String type) {
+    public void showWebShareDialog(final String type) {
         NiceDialog.init()
                 .setLayoutId(R.layout.fenxiang_layout)
                 .setConvertListener(new ViewConvertListener() {
@@ -320,15 +320,14 @@ public class ZHJTActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String content = response;
-                        LogUtils.log("马上分享获取的文案", content);
-                        if (content != null && !TextUtils.isEmpty(content)) {
+                        LogUtils.log("马上分享获取的文案", response);
+                        if (response != null && !TextUtils.isEmpty(response)) {
                             try {
-                                JSONObject jsonObject = new JSONObject(content);
+                                JSONObject jsonObject = new JSONObject(response);
                                 int result_code = jsonObject.getInt("result_code");
 
                                 if (result_code == 200) {
-                                    shareData = gson17.fromJson(content, GoShareBean.class);
+                                    shareData = gson.fromJson(response, GoShareBean.class);
                                 } else {
                                     Toast.makeText(ZHJTActivity.this, "获取用户信息失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
@@ -347,7 +346,6 @@ public class ZHJTActivity extends BaseActivity {
 
     @Override
     public Bitmap captureView(View v) {
-        int h = v.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         v.draw(canvas);
@@ -364,7 +362,7 @@ public class ZHJTActivity extends BaseActivity {
         OkHttpUtils
                 .postString()
                 .url(AppConstants.USER_INFO_URL)
-                .content(gson17.toJson(params))
+                .content(gson.toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -377,13 +375,12 @@ public class ZHJTActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
 
                         if (response != null) {
-                            String content = response;
                             try {
-                                String json = new String(content.getBytes("ISO-8859-1"), "utf-8");
+                                String json = new String(response.getBytes("ISO-8859-1"), "utf-8");
                                 JSONObject jsonObject = new JSONObject(json);
                                 int result_code = jsonObject.getInt("result_code");
                                 if (result_code == 200) {
-                                    user = gson17.fromJson(json, YaoQingUser.class);
+                                    user = gson.fromJson(json, YaoQingUser.class);
                                     LogUtils.log("ZHJTAcitivity", "" + json);
                                     if (user.getResult_code() == 200) {
                                         user.setResult_title(user.getResult_title());
@@ -416,12 +413,12 @@ public class ZHJTActivity extends BaseActivity {
             //百客优品
             if (url.contains("item_id=")) {
                 LogUtils.log("百客优品", "===============" + url);
-                String[] id = url.split("\\?");
-                String[] idYi = id[1].split("&");
-                for (int i = 0; i < idYi.length; i++) {
-                    if (idYi[i].startsWith("item_id=")) {
-                        String[] str = idYi[i].split("item_id=");
-                        itemId = str[1];
+                String[] urlParts = url.split("\\?");
+                String[] params = urlParts[1].split("&");
+                for (int i = 0; i < params.length; i++) {
+                    if (params[i].startsWith("item_id=")) {
+                        String[] keyValue = params[i].split("item_id=");
+                        itemId = keyValue[1];
                     }
                 }
                 if (itemId != null) {
@@ -433,12 +430,12 @@ public class ZHJTActivity extends BaseActivity {
 
             if (url.contains("itemid=")) {
                 LogUtils.log("百客优品", "===============" + url);
-                String[] id = url.split("\\?");
-                String[] idYi = id[1].split("&");
-                for (int i = 0; i < idYi.length; i++) {
-                    if (idYi[i].startsWith("itemid=")) {
-                        String[] str = idYi[i].split("itemid=");
-                        itemId = str[1];
+                String[] urlParts = url.split("\\?");
+                String[] params = urlParts[1].split("&");
+                for (int i = 0; i < params.length; i++) {
+                    if (params[i].startsWith("itemid=")) {
+                        String[] keyValue = params[i].split("itemid=");
+                        itemId = keyValue[1];
                     }
                 }
                 if (itemId != null) {
@@ -451,12 +448,12 @@ public class ZHJTActivity extends BaseActivity {
 
             if (url.contains("&id=")) {
                 LogUtils.log("百客优品", "===============" + url);
-                String[] id = url.split("\\?");
-                String[] idYi = id[1].split("&");
-                for (int i = 0; i < idYi.length; i++) {
-                    if (idYi[i].startsWith("id=")) {
-                        String[] str = idYi[i].split("id=");
-                        itemId = str[1];
+                String[] urlParts = url.split("\\?");
+                String[] params = urlParts[1].split("&");
+                for (int i = 0; i < params.length; i++) {
+                    if (params[i].startsWith("id=")) {
+                        String[] keyValue = params[i].split("id=");
+                        itemId = keyValue[1];
                     }
                 }
                 if (itemId != null) {
@@ -467,13 +464,13 @@ public class ZHJTActivity extends BaseActivity {
             }
             if (url.contains("?id=")) {
                 LogUtils.log("百客优品", "===============" + url);
-                String[] id = url.split("\\?");
-                String[] idYi = id[1].split("&");
-                for (int i = 0; i < idYi.length; i++) {
-                    LogUtils.log("百客优品", "===============" + idYi[i].toString());
-                    if (idYi[i].startsWith("id=")) {
-                        String[] str = idYi[i].split("id=");
-                        itemId = str[1];
+                String[] urlParts = url.split("\\?");
+                String[] params = urlParts[1].split("&");
+                for (int i = 0; i < params.length; i++) {
+                    LogUtils.log("百客优品", "===============" + params[i]);
+                    if (params[i].startsWith("id=")) {
+                        String[] keyValue = params[i].split("id=");
+                        itemId = keyValue[1];
                     }
                 }
                 if (itemId != null) {
@@ -486,12 +483,12 @@ public class ZHJTActivity extends BaseActivity {
 
             if (url.contains("itemId=")) {
                 LogUtils.log("百客优品", "===============" + url);
-                String[] id = url.split("\\?");
-                String[] idYi = id[1].split("&");
-                for (int i = 0; i < idYi.length; i++) {
-                    if (idYi[i].startsWith("itemId=")) {
-                        String[] str = idYi[i].split("itemId=");
-                        itemId = str[1];
+                String[] urlParts = url.split("\\?");
+                String[] params = urlParts[1].split("&");
+                for (int i = 0; i < params.length; i++) {
+                    if (params[i].startsWith("itemId=")) {
+                        String[] keyValue = params[i].split("itemId=");
+                        itemId = keyValue[1];
                     }
                 }
                 if (itemId != null) {
