@@ -48,11 +48,11 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.setting_btimg_back)
     ImageView settingBtimgBack;//返回键
     @BindView(R.id.Setting_checkbox_jieliu)
-    CheckBox SettingImgbtJieliu;//绑定淘宝
+    CheckBox settingCheckboxJieliu;//绑定淘宝
     @BindView(R.id.Setting_checkbox_tuisong)
-    CheckBox SettingImgbtTuisong;//消息推送
+    CheckBox settingCheckboxTuisong;//消息推送
     @BindView(R.id.Setting_checkbox_baoliao)
-    CheckBox SettingImgbtBaoliao;
+    CheckBox settingCheckboxBaoliao;
     @BindView(R.id.setting_bt_quit)
     Button settingBtQuit;//退出登录
     @BindView(R.id.setting_text_cache)
@@ -151,19 +151,19 @@ public class SettingActivity extends BaseActivity {
         // Flags are stored as the string "true". Any other value, including the empty default,
         // means off. The toggles below write "" to switch off.
         if (SpUtils.getString(SettingActivity.this, AppConstants.TAOBAO_AUTH, "").equals("true")) {
-            SettingImgbtJieliu.setChecked(true);
+            settingCheckboxJieliu.setChecked(true);
         } else {
-            SettingImgbtJieliu.setChecked(false);
+            settingCheckboxJieliu.setChecked(false);
         }
         if (SpUtils.getString(SettingActivity.this, AppConstants.PUSH_ENABLED, "").equals("true")) {
-            SettingImgbtTuisong.setChecked(true);
+            settingCheckboxTuisong.setChecked(true);
         } else {
-            SettingImgbtTuisong.setChecked(false);
+            settingCheckboxTuisong.setChecked(false);
         }
         if (SpUtils.getString(SettingActivity.this, AppConstants.BAOLIAO_ENABLED, "").equals("true")) {
-            SettingImgbtBaoliao.setChecked(true);
+            settingCheckboxBaoliao.setChecked(true);
         } else {
-            SettingImgbtBaoliao.setChecked(false);
+            settingCheckboxBaoliao.setChecked(false);
         }
         // The logout button shows only while LOGIN_STATE is non-empty. Logging out writes "" to
         // it.
@@ -334,14 +334,14 @@ public class SettingActivity extends BaseActivity {
                     // Revoking clears the stored Taobao info along with the flag.
                     SpUtils.putString(SettingActivity.this, AppConstants.TAOBAO_INFO, "");
                     SpUtils.putString(SettingActivity.this, AppConstants.TAOBAO_AUTH, "");
-                    SettingImgbtJieliu.setChecked(false);
+                    settingCheckboxJieliu.setChecked(false);
                     dialogInterface.dismiss();
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    SettingImgbtJieliu.setChecked(true);
+                    settingCheckboxJieliu.setChecked(true);
                 }
             });
             builder.show();
@@ -349,7 +349,7 @@ public class SettingActivity extends BaseActivity {
             // The flag is stored as "true" as soon as authorization starts; nothing here waits for
             // its result.
             LoginUtils.authorizeTaobao(SettingActivity.this);
-            SettingImgbtJieliu.setChecked(true);
+            settingCheckboxJieliu.setChecked(true);
             SpUtils.putString(SettingActivity.this, AppConstants.TAOBAO_AUTH, "true");
         }
     }
@@ -361,9 +361,9 @@ public class SettingActivity extends BaseActivity {
     private void toggleNotification() {
         if (SpUtils.getString(SettingActivity.this, AppConstants.PUSH_ENABLED, "").equals("true")) {
             SpUtils.putString(SettingActivity.this, AppConstants.PUSH_ENABLED, "");
-            SettingImgbtTuisong.setChecked(false);
+            settingCheckboxTuisong.setChecked(false);
         } else {
-            SettingImgbtTuisong.setChecked(true);
+            settingCheckboxTuisong.setChecked(true);
             SpUtils.putString(SettingActivity.this, AppConstants.PUSH_ENABLED, "true");
         }
     }
@@ -374,9 +374,9 @@ public class SettingActivity extends BaseActivity {
     private void toggleBaoliao() {
         if (SpUtils.getString(SettingActivity.this, AppConstants.BAOLIAO_ENABLED, "").equals("true")) {
             SpUtils.putString(SettingActivity.this, AppConstants.BAOLIAO_ENABLED, "");
-            SettingImgbtBaoliao.setChecked(false);
+            settingCheckboxBaoliao.setChecked(false);
         } else {
-            SettingImgbtBaoliao.setChecked(true);
+            settingCheckboxBaoliao.setChecked(true);
             SpUtils.putString(SettingActivity.this, AppConstants.BAOLIAO_ENABLED, "true");
         }
     }

@@ -49,7 +49,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.Setting_checkbox_jieliu, "field 'SettingImgbtJieliu' and method 'onViewClicked'");
-    target.SettingImgbtJieliu = Utils.castView(view, R.id.Setting_checkbox_jieliu, "field 'SettingImgbtJieliu'", CheckBox.class);
+    target.settingCheckboxJieliu = Utils.castView(view, R.id.Setting_checkbox_jieliu, "field 'SettingImgbtJieliu'", CheckBox.class);
     SettingImgbtJieliuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.Setting_checkbox_tuisong, "field 'SettingImgbtTuisong' and method 'onViewClicked'");
-    target.SettingImgbtTuisong = Utils.castView(view, R.id.Setting_checkbox_tuisong, "field 'SettingImgbtTuisong'", CheckBox.class);
+    target.settingCheckboxTuisong = Utils.castView(view, R.id.Setting_checkbox_tuisong, "field 'SettingImgbtTuisong'", CheckBox.class);
     SettingImgbtTuisongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.Setting_checkbox_baoliao, "field 'SettingImgbtBaoliao' and method 'onViewClicked'");
-    target.SettingImgbtBaoliao = Utils.castView(view, R.id.Setting_checkbox_baoliao, "field 'SettingImgbtBaoliao'", CheckBox.class);
+    target.settingCheckboxBaoliao = Utils.castView(view, R.id.Setting_checkbox_baoliao, "field 'SettingImgbtBaoliao'", CheckBox.class);
     SettingImgbtBaoliaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,9 +187,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.settingBtimgBack = null;
-    target.SettingImgbtJieliu = null;
-    target.SettingImgbtTuisong = null;
-    target.SettingImgbtBaoliao = null;
+    target.settingCheckboxJieliu = null;
+    target.settingCheckboxTuisong = null;
+    target.settingCheckboxBaoliao = null;
     target.settingBtQuit = null;
     target.settingTextCache = null;
     target.settingBtrlHellpcenter = null;
