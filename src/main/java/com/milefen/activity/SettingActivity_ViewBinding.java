@@ -22,9 +22,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View settingBtrlJieshengView;
   private View settingBtrlXiaoxituiView;
   private View settingBtrlBaoliaoView;
-  private View SettingImgbtJieliuView;
-  private View SettingImgbtTuisongView;
-  private View SettingImgbtBaoliaoView;
+  private View settingCheckboxJieliuView;
+  private View settingCheckboxTuisongView;
+  private View settingCheckboxBaoliaoView;
   private View settingBtrlClearView;
   private View settingBtrlYijianView;
   private View settingBtrlWentiView;
@@ -48,27 +48,27 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.Setting_checkbox_jieliu, "field 'SettingImgbtJieliu' and method 'onViewClicked'");
-    target.settingCheckboxJieliu = Utils.castView(view, R.id.Setting_checkbox_jieliu, "field 'SettingImgbtJieliu'", CheckBox.class);
-    SettingImgbtJieliuView = view;
+    view = Utils.findRequiredView(source, R.id.Setting_checkbox_jieliu, "field 'settingCheckboxJieliu' and method 'onViewClicked'");
+    target.settingCheckboxJieliu = Utils.castView(view, R.id.Setting_checkbox_jieliu, "field 'settingCheckboxJieliu'", CheckBox.class);
+    settingCheckboxJieliuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.Setting_checkbox_tuisong, "field 'SettingImgbtTuisong' and method 'onViewClicked'");
-    target.settingCheckboxTuisong = Utils.castView(view, R.id.Setting_checkbox_tuisong, "field 'SettingImgbtTuisong'", CheckBox.class);
-    SettingImgbtTuisongView = view;
+    view = Utils.findRequiredView(source, R.id.Setting_checkbox_tuisong, "field 'settingCheckboxTuisong' and method 'onViewClicked'");
+    target.settingCheckboxTuisong = Utils.castView(view, R.id.Setting_checkbox_tuisong, "field 'settingCheckboxTuisong'", CheckBox.class);
+    settingCheckboxTuisongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.Setting_checkbox_baoliao, "field 'SettingImgbtBaoliao' and method 'onViewClicked'");
-    target.settingCheckboxBaoliao = Utils.castView(view, R.id.Setting_checkbox_baoliao, "field 'SettingImgbtBaoliao'", CheckBox.class);
-    SettingImgbtBaoliaoView = view;
+    view = Utils.findRequiredView(source, R.id.Setting_checkbox_baoliao, "field 'settingCheckboxBaoliao' and method 'onViewClicked'");
+    target.settingCheckboxBaoliao = Utils.castView(view, R.id.Setting_checkbox_baoliao, "field 'settingCheckboxBaoliao'", CheckBox.class);
+    settingCheckboxBaoliaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -213,12 +213,12 @@ public class SettingActivity_ViewBinding implements Unbinder {
     settingBtrlXiaoxituiView = null;
     settingBtrlBaoliaoView.setOnClickListener(null);
     settingBtrlBaoliaoView = null;
-    SettingImgbtJieliuView.setOnClickListener(null);
-    SettingImgbtJieliuView = null;
-    SettingImgbtTuisongView.setOnClickListener(null);
-    SettingImgbtTuisongView = null;
-    SettingImgbtBaoliaoView.setOnClickListener(null);
-    SettingImgbtBaoliaoView = null;
+    settingCheckboxJieliuView.setOnClickListener(null);
+    settingCheckboxJieliuView = null;
+    settingCheckboxTuisongView.setOnClickListener(null);
+    settingCheckboxTuisongView = null;
+    settingCheckboxBaoliaoView.setOnClickListener(null);
+    settingCheckboxBaoliaoView = null;
     settingBtrlClearView.setOnClickListener(null);
     settingBtrlClearView = null;
     settingBtrlYijianView.setOnClickListener(null);

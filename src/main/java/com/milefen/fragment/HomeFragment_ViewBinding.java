@@ -43,7 +43,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private View fanliView;
   private View shaixuanYonggengView;
   private View homeHelpView;
-  private View eidittextView;
+  private View homeSearchView;
   private View jinrishangxinView;
   private View jinrizhuanxiangView;
   private View taoqianggouView;
@@ -140,9 +140,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.home_search, "field 'eidittext' and method 'onViewClicked'");
-    target.homeSearch = Utils.castView(view, R.id.home_search, "field 'eidittext'", EditText.class);
-    eidittextView = view;
+    view = Utils.findRequiredView(source, R.id.home_search, "field 'homeSearch' and method 'onViewClicked'");
+    target.homeSearch = Utils.castView(view, R.id.home_search, "field 'homeSearch'", EditText.class);
+    homeSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -227,7 +227,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     target.jineibiqiang = Utils.findRequiredViewAsType(source, R.id.rel, "field 'jineibiqiang'", LinearLayout.class);
     target.homeCEhuakaiLayout = Utils.findRequiredViewAsType(source, R.id.id_drawer_layout, "field 'homeCEhuakaiLayout'", DrawerLayout.class);
-    target.homeRefresh = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'homeRefersh'", SmartRefreshLayout.class);
+    target.homeRefresh = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'homeRefresh'", SmartRefreshLayout.class);
     target.jineibiqiang_ll = Utils.findRequiredViewAsType(source, R.id.jineibiqiang_ll, "field 'jineibiqiang_ll'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.fanli, "field 'fanli' and method 'onViewClicked'");
     target.fanli = Utils.castView(view, R.id.fanli, "field 'fanli'", CheckBox.class);
@@ -359,8 +359,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     shaixuanYonggengView = null;
     homeHelpView.setOnClickListener(null);
     homeHelpView = null;
-    eidittextView.setOnClickListener(null);
-    eidittextView = null;
+    homeSearchView.setOnClickListener(null);
+    homeSearchView = null;
     jinrishangxinView.setOnClickListener(null);
     jinrishangxinView = null;
     jinrizhuanxiangView.setOnClickListener(null);

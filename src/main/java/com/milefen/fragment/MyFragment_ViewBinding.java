@@ -33,7 +33,7 @@ public class MyFragment_ViewBinding implements Unbinder {
    */
   private View wdBtimgMsgView;
   private View wdBtimgSettingView;
-  private View edTextLvView;
+  private View wdTextLvView;
   private View wdBtDaifkView;
   private View wdBtYifkView;
   private View wdBtSuccessView;
@@ -41,7 +41,7 @@ public class MyFragment_ViewBinding implements Unbinder {
   private View wdBtQiandaoView;
   private View wdBtYaoqingjlView;
   private View wdBtTbgouwucheView;
-  private View wdbttbsqView;
+  private View wdBtTbsqView;
   private View wdBtFootprintView;
   private View wdBtVipView;
   private View wdBtHelpcenterView;
@@ -92,9 +92,9 @@ public class MyFragment_ViewBinding implements Unbinder {
     // since there is no listener to clear on unbind.
     target.wdBtimgTouxiang = Utils.findRequiredViewAsType(source, R.id.wd_btimg_touxiang, "field 'wdBtimgTouxiang'", CircleImageView.class);
     target.wdTextName = Utils.findRequiredViewAsType(source, R.id.wd_text_name, "field 'wdTextName'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.wd_text_lv, "field 'edTextLv' and method 'onViewClicked'");
-    target.wdTextLv = Utils.castView(view, R.id.wd_text_lv, "field 'edTextLv'", TextView.class);
-    edTextLvView = view;
+    view = Utils.findRequiredView(source, R.id.wd_text_lv, "field 'wdTextLv' and method 'onViewClicked'");
+    target.wdTextLv = Utils.castView(view, R.id.wd_text_lv, "field 'wdTextLv'", TextView.class);
+    wdTextLvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,7 +102,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     target.wdTextAvailableprice = Utils.findRequiredViewAsType(source, R.id.wd_text_availableprice, "field 'wdTextAvailableprice'", TextView.class);
-    target.wdTextDingdan = Utils.findRequiredViewAsType(source, R.id.wd_text_dingdan, "field 'wdBttextQuanbudd'", TextView.class);
+    target.wdTextDingdan = Utils.findRequiredViewAsType(source, R.id.wd_text_dingdan, "field 'wdTextDingdan'", TextView.class);
     view = Utils.findRequiredView(source, R.id.wd_bt_daifk, "field 'wdBtDaifk' and method 'onViewClicked'");
     target.wdBtDaifk = Utils.castView(view, R.id.wd_bt_daifk, "field 'wdBtDaifk'", Button.class);
     wdBtDaifkView = view;
@@ -166,9 +166,9 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.wd_bt_tbsq, "field 'wdbttbsq' and method 'onViewClicked'");
-    target.wdBtTbsq = Utils.castView(view, R.id.wd_bt_tbsq, "field 'wdbttbsq'", Button.class);
-    wdbttbsqView = view;
+    view = Utils.findRequiredView(source, R.id.wd_bt_tbsq, "field 'wdBtTbsq' and method 'onViewClicked'");
+    target.wdBtTbsq = Utils.castView(view, R.id.wd_bt_tbsq, "field 'wdBtTbsq'", Button.class);
+    wdBtTbsqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -346,8 +346,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     wdBtimgMsgView = null;
     wdBtimgSettingView.setOnClickListener(null);
     wdBtimgSettingView = null;
-    edTextLvView.setOnClickListener(null);
-    edTextLvView = null;
+    wdTextLvView.setOnClickListener(null);
+    wdTextLvView = null;
     wdBtDaifkView.setOnClickListener(null);
     wdBtDaifkView = null;
     wdBtYifkView.setOnClickListener(null);
@@ -362,8 +362,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     wdBtYaoqingjlView = null;
     wdBtTbgouwucheView.setOnClickListener(null);
     wdBtTbgouwucheView = null;
-    wdbttbsqView.setOnClickListener(null);
-    wdbttbsqView = null;
+    wdBtTbsqView.setOnClickListener(null);
+    wdBtTbsqView = null;
     wdBtFootprintView.setOnClickListener(null);
     wdBtFootprintView = null;
     wdBtVipView.setOnClickListener(null);

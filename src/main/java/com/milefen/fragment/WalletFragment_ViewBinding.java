@@ -149,7 +149,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     // pointcircBar, shouyiZhishu and shouyiSmartRefresh are bound only as fields. They get no
     // click listener.
     target.pointcircBar = Utils.findRequiredViewAsType(source, R.id.pointcirc_bar, "field 'pointcircBar'", MyView.class);
-    target.shouyiZhishu = Utils.findRequiredViewAsType(source, R.id.shouyi_zhishu_text, "field 'shouyizhiShu'", CountNumberView.class);
+    target.shouyiZhishu = Utils.findRequiredViewAsType(source, R.id.shouyi_zhishu_text, "field 'shouyiZhishu'", CountNumberView.class);
     target.shouyiSmartRefresh = Utils.findRequiredViewAsType(source, R.id.shouyi_smart_refresh, "field 'shouyiSmartRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.share_app_rl, "field 'shareAppRl' and method 'onViewClicked'");
     target.shareAppRl = Utils.castView(view, R.id.share_app_rl, "field 'shareAppRl'", LinearLayout.class);
