@@ -247,8 +247,6 @@ public class HomeFragment extends Fragment {
     private BanKuaiXia banKuaiXia;
     private BanKuaiLunBo banKuaiLunBo;
 
-    private SpUtils prefs = new SpUtils();
-
     private static TitleData titleData;
     private List<String> tabTitles = new ArrayList<>();
     private MyPagetAdapter bannerAdapter;
@@ -353,7 +351,7 @@ public class HomeFragment extends Fragment {
                         // falls back to the detail page by num_iid.
                         clickedNumIid = resultItems.get(position).getNum_iid();
                         // The user id defaults to an empty string when it has not been stored.
-                        userId = prefs.getString(getActivity(), AppConstants.USER_ID, "");
+                        userId = SpUtils.getString(getActivity(), AppConstants.USER_ID, "");
                         reportItemClick(clickedNumIid, userId);
                         if (!resultItems.get(position).getCoupon_click_url().equals("")) {
                             String couponUrl = resultItems.get(position).getCoupon_click_url();
@@ -634,7 +632,7 @@ public class HomeFragment extends Fragment {
                                     } else if (LoginUtils.isTaobaoAuthorized(getContext())) {
                                         String couponUrl = biQiangShop.getResult_item().get(position).getCoupon_click_url();
                                         String numIid = biQiangShop.getResult_item().get(position).getNum_iid();
-                                        userId = prefs.getString(getActivity(), AppConstants.USER_ID, "");
+                                        userId = SpUtils.getString(getActivity(), AppConstants.USER_ID, "");
                                         // A bound user's tap is reported and the coupon URL opened
                                         // only when the item has a num_iid.
                                         if (numIid != null) {
@@ -1156,7 +1154,7 @@ public class HomeFragment extends Fragment {
                     // the domain as query parameters.
                     startActivity(new Intent(getContext(), ZHJTActivity.class)
                             .putExtra("zhjturl", AppConstants.SIGN_IN_URL
-                                    + "?userId=" + prefs.getString(getContext(), AppConstants.USER_ID, "")
+                                    + "?userId=" + SpUtils.getString(getContext(), AppConstants.USER_ID, "")
                                     + "&domain_Name=" + AppConstants.BASE_URL)
                             .putExtra("title", "签到"));
                 } else {
