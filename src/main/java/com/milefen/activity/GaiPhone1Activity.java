@@ -113,7 +113,7 @@ public class GaiPhone1Activity extends BaseActivity {
      * logging out.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void regist(EventBean event) {
+    public void onEvent(EventBean event) {
         if (event.getMsg().equals("tuichu")) {
             finish();
         }

@@ -103,7 +103,7 @@ public class UserInfoActivity extends BaseActivity {
      * the whole profile. Any other message is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void regist(EventBean bean) {
+    public void onEvent(EventBean bean) {
         if (bean.getMsg().equals("syshuaxin")) {
             loadUserInfo();
         } else if (bean.getMsg().equals("zfbshuaxin")) {
@@ -317,7 +317,7 @@ public class UserInfoActivity extends BaseActivity {
 
     /**
      * Multipart POST with the image in the "img" field and user_id as a form parameter. On 200 it
-     * posts "syshuaxin", so regist reloads the profile and the new avatar appears. Non-200 replies
+     * posts "syshuaxin", so onEvent reloads the profile and the new avatar appears. Non-200 replies
      * show nothing.
      */
     private void uploadAvatar(File imageFile) {

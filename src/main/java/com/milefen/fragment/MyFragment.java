@@ -204,7 +204,7 @@ public class MyFragment extends Fragment {
      * each reload the user info.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void regist(EventBean bean) {
+    public void onEvent(EventBean bean) {
         if (bean.getMsg().equals("denglu")) {
             wdnoLl.setVisibility(View.GONE);
             wdSmartRefresh.setVisibility(View.VISIBLE);
@@ -431,7 +431,7 @@ public class MyFragment extends Fragment {
                 // The event is posted right after startActivity, before the new activity exists,
                 // so it reaches only subscribers already registered. The opened screen gets the
                 // order type from the ORDER_TYPE extra. This fragment also receives the event, and
-                // regist ignores it.
+                // onEvent ignores it.
                 EventBus.getDefault().post(new EventBean("quanbu"));
                 break;
             case R.id.wd_bt_daifk:

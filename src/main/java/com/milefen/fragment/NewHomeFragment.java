@@ -734,7 +734,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void regist(EventBean eventBean) {
+    public void onEvent(EventBean eventBean) {
         if (eventBean.getMsg().equals("denglu")) {
             loadUserIcon();
         }

@@ -391,7 +391,7 @@ public class WalletFragment extends Fragment {
      * messages reload the wallet. Any other message is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void regist(EventBean event) {
+    public void onEvent(EventBean event) {
         // getMsg() must be non-null, because equals is called on it.
         if (event.getMsg().equals("denglu")) {
             LogUtils.log("这是收益钱包收到的消息吗", "");
