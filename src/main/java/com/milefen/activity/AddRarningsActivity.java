@@ -157,8 +157,9 @@ public class AddRarningsActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131755659, 2131755660, 2131755669, 2131755672, 2131755673, 2131755674, 2131755675, 2131755682,
-            2131755683, 2131755684, 2131755685, 2131755686})
+    @OnClick({R.id.alliance_back, R.id.alliance_shengji, R.id.alliancepartner_tixiandaoyue, R.id.alliancepartner_today,
+            R.id.alliancepartner_zuoday, R.id.alliancepartner_qiday, R.id.alliancepartner_jinday, R.id.alliancepartner_xiaoguo,
+            R.id.alliancepartner_order, R.id.alliancepartner_my_family, R.id.alliancepartner_hero_list, R.id.alliancepartner_tuiguang})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
