@@ -133,7 +133,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.log("onError", "" + e.getMessage());
                     }
 
@@ -193,7 +193,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         // Also runs when a first-page or refresh request fails. The next load-more
                         // asks for this page again.
                         homeAdapter.loadMoreFail();
@@ -318,7 +318,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.log("onError", "" + e.getMessage());
                     }
 

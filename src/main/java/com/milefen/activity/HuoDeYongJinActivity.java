@@ -63,7 +63,7 @@ public class HuoDeYongJinActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.log("onError", "" + e.getMessage());
                     }
 

@@ -250,7 +250,7 @@ public class SettingActivity extends BaseActivity {
         builder.setMessage("您确定要清理缓存？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 CacheUtils.clearCache(SettingActivity.this);
                 Toast.makeText(SettingActivity.this, "清空缓存成功", Toast.LENGTH_SHORT).show();
                 // Reads the size again after clearing, so the label shows the new value.
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity {
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
 
             }
         });
@@ -279,7 +279,7 @@ public class SettingActivity extends BaseActivity {
         builder.setMessage("您确定要退出登录吗？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // The login state, user id, user info, Taobao info and Taobao authorization are all
                 // set to "" before the "tuichu" event is posted and the activity closes.
                 SpUtils.putString(SettingActivity.this, AppConstants.LOGIN_STATE, "");
@@ -296,7 +296,7 @@ public class SettingActivity extends BaseActivity {
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
             }
         });
         builder.show();
@@ -329,7 +329,7 @@ public class SettingActivity extends BaseActivity {
             builder.setMessage("您确定要取消淘宝授权吗？");
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     logoutTaobao();
                     // Revoking clears the stored Taobao info along with the flag.
                     SpUtils.putString(SettingActivity.this, AppConstants.TAOBAO_INFO, "");
@@ -340,7 +340,7 @@ public class SettingActivity extends BaseActivity {
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     settingCheckboxJieliu.setChecked(true);
                 }
             });
