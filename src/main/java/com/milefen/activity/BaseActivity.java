@@ -1035,7 +1035,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		});
 	}
 
-	public void showActivityDialog(final String imageUrl, final String link, final String title, final int type) {
+	public void showActivityDialog(final String imageUrl, final String link, final String title, final int scene) {
 		NiceDialog.init().setLayoutId(R.layout.activity_dialog_layout).setConvertListener(new ViewConvertListener() {
 			@Override
 			public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
@@ -1043,9 +1043,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 				holder.setOnClickListener(R.id.activity_dialog_img, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Opening and closing the popup both report with type 1; the popup's type
-						// goes out as the scene.
-						reportShareEvent(type, 1);
+						// Opening and closing the popup both report with type 1 under the popup's
+						// scene.
+						reportShareEvent(scene, 1);
 						if (!TextUtils.isEmpty(link)) {
 							startActivity(new Intent(BaseActivity.this, ZHJTActivity.class).putExtra("zhjturl", link).putExtra("title", title));
 						}
@@ -1055,7 +1055,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 				holder.setOnClickListener(R.id.activity_dialog_dismiss, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						reportShareEvent(type, 1);
+						reportShareEvent(scene, 1);
 						dialog.dismiss();
 					}
 				});
